@@ -1,0 +1,68 @@
+package com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode;
+
+import com.telleria.JellyBalls.LogicSystem.GameComponent;
+import com.telleria.JellyBalls.LogicSystem.GameObject;
+
+/**
+ * Sways the object sideways by setting its X velocity from a sine. Nothing happens until setState
+ * gives a state.
+ */
+public class ComponentHorizontalBouncingFlyer extends GameComponent
+{
+	private static final double START_SIN_EAGLE = -30;
+	private int mState;
+	public static final int STATE_WORKING = 1;
+	public static final int STATE_ENDING = 2;
+	float maxDeflection = 0.3f;
+	private float mBaseXPos = 0;
+	
+	double sinEagle;
+	
+	GameObject mGameObjRef;
+	
+	public ComponentHorizontalBouncingFlyer(GameObject inGameObj)
+	{
+		mGameObjRef = inGameObj;
+		sinEagle = START_SIN_EAGLE;
+	}
+
+	@Override
+	public void doAction()
+	{
+		if ( mState == STATE_WORKING )
+		{
+			// Math.sin takes radians, so a 0.25 step repeats about every 25 frames (2π/0.25).
+			// Velocity stays within ±0.3.
+			sinEagle += 0.25;
+			if ( sinEagle >= 360 ) sinEagle = 0;
+			mGameObjRef.setXVelocity((float) (Math.sin( sinEagle )*maxDeflection));
+		}
+		
+		if ( mState == STATE_ENDING )
+		{
+			sinEagle += 0.25;
+			if ( sinEagle >= 360 ) sinEagle = 0;
+			mGameObjRef.setXVelocity((float) (Math.sin( sinEagle )*maxDeflection));
+								
+			// While ending, the object keeps swaying until it is more than 2 from mBaseXPos, then
+			// snaps back. mBaseXPos is 0 and never reassigned here.
+			if (Math.abs( mGameObjRef.getX() - mBaseXPos) > 2)
+			{
+				sinEagle = START_SIN_EAGLE;
+				mGameObjRef.setXVelocity(0);
+				mGameObjRef.setX(mBaseXPos);
+				setActive(false);
+			}
+		}
+	}
+	
+	public void setState( int inState )
+	{
+		mState = inState;
+		if ( inState == STATE_WORKING )
+		{
+			setActive(true);
+		}
+	}
+	
+}

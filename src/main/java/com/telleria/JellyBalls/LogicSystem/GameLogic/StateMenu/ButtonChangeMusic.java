@@ -1,0 +1,39 @@
+package com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBalls.GameSettings.GameSettings;
+import com.telleria.JellyBalls.R;
+
+public class ButtonChangeMusic extends ButtonOnOff{
+
+	public ButtonChangeMusic(int inDefaultState, float inX, float inY, float inLogicW,
+			float inLogicH, int inDirection2Fly, float inDistance2Fly) {
+		super(inDefaultState, inX, inY, inLogicW, inLogicH, inDirection2Fly, inDistance2Fly);
+	}
+
+	/**
+	 * Toggles 3 and 4; any other stored value is left unchanged.
+	 */
+	@Override	
+	protected void onClick() {
+		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
+		int lCurrentSetting = lSettingsInstance.getMusicState(); 
+		if (lCurrentSetting == 3 ){  
+			lSettingsInstance.setMusicState(4); 
+		}  
+		else   
+			if (lCurrentSetting == 4 ){  
+				lSettingsInstance.setMusicState(3); 
+			}  
+	}
+
+	/**
+	 * Value 3 shows the on image; every other value, including unknown ones, shows the off image.
+	 */
+	@Override
+	protected int getCurrentDrawResid() {
+		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
+		return (lSettingsInstance.getMusicState() == 3) ? 
+				R.drawable.menu_music_on:R.drawable.menu_music_off;
+	}
+	
+}

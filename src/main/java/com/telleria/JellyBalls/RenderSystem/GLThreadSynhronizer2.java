@@ -1,0 +1,18 @@
+package com.telleria.JellyBalls.RenderSystem;
+
+public class GLThreadSynhronizer2 {
+	public static Object mThreadLocker = new Object();
+	
+	public static RenderList mDrawList = new RenderList();
+	public static RenderList mLogicList = new RenderList();
+	private static  RenderList lBuffor;
+	
+	/**
+	 * Exchanges the lists, so the one logic just filled becomes the one that is drawn.
+	 */
+	public static  void swapBuffers(){
+		lBuffor = mDrawList;
+		mDrawList = mLogicList;
+		mLogicList = lBuffor;
+	}
+}
