@@ -45,8 +45,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		Method lMeth = null;
 		try {
 			Class[] lParamTypes = new Class[1];
-			// index 1 is out of range, so the lookup always throws and CHECK_METHOD stays null
-			lParamTypes[1] = String.class;
+			lParamTypes[0] = String.class;
 			lMeth = PackageManager.class.getMethod("getInstallerPackageName", lParamTypes);
 		}
 		catch(Throwable t) {}

@@ -577,11 +577,11 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
                     PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb(), 2, true);
                     PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb()+1, 2, false);
 
+                    // sprawdzanie czy to byla ostatnia plansza
+                    LevelInformations lNextLvl = mlvlCollection.getNextGetAllLevel(mCurrentLevel);
+
                     // uruchamianie nastepnego poziomu
                     nextLvl();
-
-                    // sprawdzanie czy to byla ostatnia plansza
-                    LevelInformations lNextLvl = mlvlCollection.getNextClassicalLevel(mCurrentLevel);
 
                     // With no following level, the all-levels-passed window is opened instead of
                     // the congratulations window.

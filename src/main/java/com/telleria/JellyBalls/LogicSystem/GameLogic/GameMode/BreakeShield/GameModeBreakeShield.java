@@ -227,9 +227,9 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 	protected void loadTextures() {
 		//zaladuj texture jakie trzeba zaladowac
 		
-		int lSprite2Load[] = new int[102];
-		int lCropList[][] = new int[102][4];
-		boolean lSpriteFlags2Set[] = new boolean[102];
+		int lSprite2Load[] = new int[103];
+		int lCropList[][] = new int[103][4];
+		boolean lSpriteFlags2Set[] = new boolean[103];
 		
 		lSprite2Load[0] = R.drawable.ball_green;
 		lSprite2Load[1] = R.drawable.ball_red;
@@ -324,7 +324,7 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 		lSprite2Load[78] = R.drawable.abc_m_small;
 		lSprite2Load[79] = R.drawable.abc_e_small;
 		lSprite2Load[80] = R.drawable.abc_l_small;
-		lSprite2Load[81] = R.drawable.abc_v_small;
+		lSprite2Load[102] = R.drawable.abc_v_small;
 		
 		lSprite2Load[81] = R.drawable.gravity_light_bottom;
 		lSprite2Load[82] = R.drawable.gravity_light_up;
@@ -563,10 +563,10 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 		
 		//v
 		AbcWidths.WIDTH_v = 12;
-		lCropList[81][0] =  0;
-		lCropList[81][1] =  16;
-		lCropList[81][2] =  12;
-		lCropList[81][3] = -12;
+		lCropList[102][0] =  0;
+		lCropList[102][1] =  16;
+		lCropList[102][2] =  12;
+		lCropList[102][3] = -12;
 		
 		//gravity lights
 		lCropList[81][0] =  0;

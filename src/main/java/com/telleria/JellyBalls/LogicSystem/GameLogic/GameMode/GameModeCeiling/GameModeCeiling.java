@@ -111,7 +111,7 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 					@Override
 					public void doAction() {
 						String lGoalString = mContext.
-								getString(R.string.goal_communicate_continous);
+								getString(R.string.goal_communicate_look_up);
 						//Wyswietlam goal - propozycja kontynuacji gry
 						startGoalWindow(lGoalString, true);
 					}

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class LevelsCollection {
 
-	public static final int LEVELS_NUMBER_CLASSICAL = 23;
+	public static final int LEVELS_NUMBER_CLASSICAL = 34;
 	public static final int LEVELS_NUMBER_GET_ALL = 20;
 	public static final int LEVELS_NUMBER_LABIRYNTH = 15;
 	private Context mContext;

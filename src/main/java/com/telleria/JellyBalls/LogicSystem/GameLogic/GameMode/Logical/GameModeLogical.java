@@ -117,12 +117,10 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 																									mPanel.getLvlNumb() + 1, 
 																									2, 
 																									false);
-															// nextLvl() is empty in this class, so mCurrentLevel
-															// is unchanged and the lookup below finds the level
-															// after the one just completed.
-															nextLvl();
-															// Check if there is some level left
+															// Check if there is some level left, before nextLvl()
+															// moves mCurrentLevel to it.
 															LevelInformations lNextLvl = mlvlCollection.getNextClassicalLevel(mCurrentLevel);
+															nextLvl();
 															
 															// A null result means no classical level follows, so
 															// the all-levels-passed window is shown instead of
@@ -542,7 +540,11 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 	
 	@Override
 	public void nextLvl() {
-		
+		LevelInformations lNextLvl = mlvlCollection.getNextClassicalLevel(mCurrentLevel);
+		if (lNextLvl != null)	{
+			loadLevel(lNextLvl);
+			mBackground.showNextBackground();
+		}
 	} // nextLvl
 	
 	/**

@@ -231,7 +231,7 @@ public class GameModeRelax extends GameMode implements BallHideListener, BallGra
 		sprite2Load[ 22 ] 				  	= R.drawable.empty_bitmap;
 		sprite2Load[ 23 ] 				  	= R.drawable.empty_bitmap;
 		sprite2Load[ 24 ] 				  	= R.drawable.empty_bitmap;
-		sprite2Load[ 25 ] 				  	= R.drawable.empty_bitmap;
+		sprite2Load[ 25 ] 				  	= R.drawable.upper_panel_progress_bar;
 		
 		//26-42 bonus balls
 		sprite2Load[ 26 ]               	   = R.drawable.ball_rainbow;
