@@ -71,7 +71,6 @@ public class SpriteLibrary {
 		Sprite[] lSprites = new Sprite[lResIds.length];
 		int[] lTextureNames = new int[1];
 		for (int i = 0; i < lResIds.length; i++) {
-			if (lResIds[i] == 0) continue;
 			Bitmap lBitmap = BitmapFactory.decodeResource(mContext.getResources(), lResIds[i], mBitmapOptions);
 			int[] lCrop = lCrops[i];
 			if (lCrop[0] == 0 && lCrop[1] == 0 && lCrop[2] == 0 && lCrop[3] == 0) {
