@@ -28,6 +28,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The level modes (classical, get them all, labyrinth, generated classic) played from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,15 +100,15 @@ public class LevelModesTest {
 		awaitShownAt(R.drawable.lvl_dot_surrender, 190, 390);
 		awaitShownAt(R.drawable.lvl_dot_unavailable, 30, 305);
 		awaitShownAt(R.drawable.menu_back_button, -65, 10);
-		MenuTest.tapBack(game);
+		tapMenu(60, 30);
 		awaitShownAt(R.drawable.menu_classic_button, 24, 309);
-		MenuTest.tapRow(game, LABYRINTH);
+		tapMenu(130, 329 - 42 * LABYRINTH);
 		awaitShownAt(R.drawable.lvl_dot_surrender, 30, 305);
 		awaitShownAt(R.drawable.lvl_dot_available, 190, 390);
 		awaitShownAt(R.drawable.menu_back_button, -65, 10);
-		MenuTest.tapBack(game);
+		tapMenu(60, 30);
 		awaitShownAt(R.drawable.menu_classic_button, 24, 309);
-		MenuTest.tapRow(game, CLASSIC);
+		tapMenu(130, 329 - 42 * CLASSIC);
 		awaitShownAt(R.drawable.lvl_dot_available, 40, 415);
 		awaitShownAt(R.drawable.lvl_dot_available, 85, 355);
 		awaitShownAt(R.drawable.lvl_dot_unavailable, 50, 280);
@@ -237,13 +238,23 @@ public class LevelModesTest {
 	/** From the main menu opens the Logical screen's entry inRow (a chooser or generated classic). */
 	private void openChooser(int inRow) {
 		awaitShownAt(R.drawable.menu_arcade_button, 24, 309);
-		// the player taps again while the main screen still shows (a touch can be lost at start)
-		GameHarness.await("logical screen", () -> {
-			if (StateGameMenu.getGameMenuState() == StateGameMenu.MENU_STATE_MAIN) MenuTest.tapRow(game, 1);
+		tapMenu(130, 329 - 42);
+		awaitShownAt(R.drawable.menu_classic_button, 24, 309);
+		tapMenu(130, 329 - 42 * inRow);
+	}
+
+	/**
+	 * Taps a menu button that changes the menu's screen or starts a game; the player taps again
+	 * while the screen stays (a touch can be lost).
+	 */
+	private void tapMenu(float inX, float inY) {
+		int lFrom = StateGameMenu.getGameMenuState();
+		BooleanSupplier lLeft = () -> StateGameMenu.getGameMenuState() != lFrom || game.stateId() != 1;
+		GameHarness.await("menu leaves screen " + lFrom, () -> {
+			if (!lLeft.getAsBoolean()) game.tap(inX, inY);
 			GameHarness.idle(500);
-			return isShownAt(R.drawable.menu_classic_button, 24, 309);
+			return lLeft.getAsBoolean();
 		});
-		MenuTest.tapRow(game, inRow);
 	}
 
 	/** Starts the app, opens chooser inRow and starts the level of the dot at inX,inY. */
