@@ -170,22 +170,35 @@ public class GameHarness {
 		}, TIMEOUT);
 	}
 
-	/** A touch at logic coordinates (y up), down then up, one game step apart. */
+	/** A touch at logic coordinates (y up): down, then up once the game has taken the down. */
 	public void tap(float inX, float inY) {
 		touch(MotionEvent.ACTION_DOWN, inX, inY);
-		idle(80);
+		idleUntilTaken("Down");
 		touch(MotionEvent.ACTION_UP, inX, inY);
-		idle(80);
+		idleUntilTaken("Up");
 	}
 
-	/** A swipe from one logic point to another: down, move, up. */
+	/** A swipe from one logic point to another: down, move, up, each once the last is taken. */
 	public void swipe(float inX1, float inY1, float inX2, float inY2) {
 		touch(MotionEvent.ACTION_DOWN, inX1, inY1);
-		idle(80);
+		idleUntilTaken("Down");
 		touch(MotionEvent.ACTION_MOVE, inX2, inY2);
-		idle(80);
+		idleUntilTaken("Move");
 		touch(MotionEvent.ACTION_UP, inX2, inY2);
-		idle(80);
+		idleUntilTaken("Up");
+	}
+
+	/**
+	 * Idles until a game step has handed on the touch of type inType (at most 2 s: a sleeping game
+	 * keeps it), as a finger stays down longer than a step. An event that comes while a step hands
+	 * on touches can be dropped by that step's reset.
+	 */
+	private static void idleUntilTaken(String inType) {
+		long lEnd = System.currentTimeMillis() + 2000;
+		do {
+			idle(40);
+		} while ((Boolean) getStatic(UserActionTransmiter.class.getName() + "$TouchActions",
+				"mIsThereNotHandledTouch" + inType) && System.currentTimeMillis() < lEnd);
 	}
 
 	public void touch(int inAction, float inX, float inY) {
@@ -253,6 +266,16 @@ public class GameHarness {
 			}
 		}
 		throw new AssertionError("no field " + inField);
+	}
+
+	public static Object getStatic(String inClass, String inField) {
+		try {
+			Field lField = Class.forName(inClass).getDeclaredField(inField);
+			lField.setAccessible(true);
+			return lField.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void setStatic(Class<?> inClass, String inField, Object inValue) {

@@ -245,16 +245,18 @@ public class LevelModesTest {
 
 	/**
 	 * Taps a menu button that changes the menu's screen or starts a game; the player taps again
-	 * while the screen stays (a touch can be lost).
+	 * while the screen stays (a touch can be lost), but not once the loading picture shows (the
+	 * game starts 40 steps after the tap, and a new tap starts that wait again).
 	 */
 	private void tapMenu(float inX, float inY) {
 		int lFrom = StateGameMenu.getGameMenuState();
 		BooleanSupplier lLeft = () -> StateGameMenu.getGameMenuState() != lFrom || game.stateId() != 1;
-		GameHarness.await("menu leaves screen " + lFrom, () -> {
-			if (!lLeft.getAsBoolean()) game.tap(inX, inY);
+		GameHarness.await("menu takes the tap on screen " + lFrom, () -> {
+			if (!lLeft.getAsBoolean() && !GameHarness.shows(R.drawable.loading)) game.tap(inX, inY);
 			GameHarness.idle(500);
-			return lLeft.getAsBoolean();
+			return lLeft.getAsBoolean() || GameHarness.shows(R.drawable.loading);
 		});
+		GameHarness.await("menu leaves screen " + lFrom, lLeft);
 	}
 
 	/** Starts the app, opens chooser inRow and starts the level of the dot at inX,inY. */
