@@ -267,9 +267,14 @@ public class LevelModesTest {
 		startDot(inX, inY, inState, inGoal);
 	}
 
+	/**
+	 * Starts the app with its window focused, as on a phone: the game then pauses itself when it
+	 * opens a window, so a check that follows cannot open that window a second time.
+	 */
 	private void start() {
 		mStarted.clear();
 		game.start();
+		game.controller.windowFocusChanged(true);
 	}
 
 	private void nextSheet() {

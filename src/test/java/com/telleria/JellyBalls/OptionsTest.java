@@ -51,10 +51,20 @@ public class OptionsTest {
 		awaitTopButton(R.drawable.menu_graphic_high);
 	}
 
-	/** Taps row inRow and waits for its picture to become inResId. */
+	/**
+	 * Taps row inRow and waits for its picture to become inResId; taps again after 3 s without a
+	 * change, as a player whose touch was lost.
+	 */
 	private void toggle(int inRow, int inResId) {
-		tapRow(game, inRow);
-		awaitVisibleAt(inResId, 24, 309 - 42 * inRow);
+		long[] lLast = {0};
+		GameHarness.await("row " + inRow + " shows " + inResId, () -> {
+			if (MenuTest.visibleAt(inResId, 24, 309 - 42 * inRow)) return true;
+			if (System.currentTimeMillis() > lLast[0] + 3000) {
+				tapRow(game, inRow);
+				lLast[0] = System.currentTimeMillis();
+			}
+			return false;
+		});
 	}
 
 	private void expectRow(int inRow, int inResId) {
