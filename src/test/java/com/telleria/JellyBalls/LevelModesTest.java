@@ -424,8 +424,8 @@ public class LevelModesTest {
 		int[] lCell = lBest.get(0);
 		GroupObject lObj = lGrid[lCell[0]][lCell[1]];
 		float lX = GameMode.SHIFT_X + 37 * lCell[0] + 18, lY = GameMode.SHIFT_Y + 37 * lCell[1] + 18;
-		game.tap(lX, lY);
 		int lScore = score();
+		game.tap(lX, lY);
 		GameHarness.await("group popped", () -> grid() == null || grid()[lCell[0]][lCell[1]] != lObj || score() != lScore);
 		return lBest.size();
 	}
