@@ -194,6 +194,9 @@ public class LevelModesTest {
 	public void generatedClassicEndShowsScoreAndHiScoreRestartAndMenu() {
 		GameHarness.prefs().edit().putInt("Generate_Classic_HiScore", 1000000).commit();
 		start();
+		// Its window focused, as on a phone, the game pauses itself when the end window opens, so a
+		// lose check that follows cannot open it a second time.
+		game.controller.windowFocusChanged(true);
 		openChooser(GENERATED);
 		GameHarness.await("generated classic", () -> game.stateId() == 9);
 		closeGoal(game.activity.getString(R.string.goal_communicate_generate_classic));
@@ -267,14 +270,9 @@ public class LevelModesTest {
 		startDot(inX, inY, inState, inGoal);
 	}
 
-	/**
-	 * Starts the app with its window focused, as on a phone: the game then pauses itself when it
-	 * opens a window, so a check that follows cannot open that window a second time.
-	 */
 	private void start() {
 		mStarted.clear();
 		game.start();
-		game.controller.windowFocusChanged(true);
 	}
 
 	private void nextSheet() {
