@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /** Arcade modes (continuous, break shield, look up, relax) and the end of a game, from MainActivity. */
@@ -325,7 +324,7 @@ public class ArcadeTest {
 	/** Main menu: Arcade, then the mode's button; returns the goal window the mode opens. */
 	private LevelGoalActivity play(int inButton, float inY, int inState) {
 		awaitButton(R.drawable.menu_arcade_button, 309);
-		untilDone("arcade screen", () -> {
+		GameHarness.untilDone("arcade screen", () -> {
 			if (StateGameMenu.getGameMenuState() == StateGameMenu.MENU_STATE_MAIN) game.tap(132, 329);
 		}, () -> StateGameMenu.getGameMenuState() == StateGameMenu.MENU_STATE_ARCADE);
 		awaitButton(inButton, inY);
@@ -448,22 +447,9 @@ public class ArcadeTest {
 	/** Taps a group at or above inMinY while the grid rests (again if it changed colour first), until it scores. */
 	private void pop(float inMinY) {
 		int lScore = panel().getOverallScore();
-		untilDone("points", () -> {
+		GameHarness.untilDone("points", () -> {
 			if (!ComponentGravity.isThereAnyGravityMove()) tapBall(find(inMinY, TOP));
 		}, () -> panel().getOverallScore() > lScore);
-	}
-
-	/** Does inAction, and again every 2 s until inDone, as a user repeats a tap that was not taken. */
-	private static void untilDone(String inWhat, Runnable inAction, BooleanSupplier inDone) {
-		long[] lLast = {0};
-		GameHarness.await(inWhat, () -> {
-			if (inDone.getAsBoolean()) return true;
-			if (System.currentTimeMillis() > lLast[0] + 2000) {
-				inAction.run();
-				lLast[0] = System.currentTimeMillis();
-			}
-			return false;
-		});
 	}
 
 	/** Puts the mode's points (in its own score object) just below the border of inLevel. */

@@ -105,6 +105,19 @@ public class GameHarness {
 		}
 	}
 
+	/** Does inAction, and again every 2 s until inDone, as a user repeats a tap that was not taken. */
+	public static void untilDone(String inWhat, Runnable inAction, BooleanSupplier inDone) {
+		long[] lLast = {0};
+		await(inWhat, () -> {
+			if (inDone.getAsBoolean()) return true;
+			if (System.currentTimeMillis() > lLast[0] + 2000) {
+				inAction.run();
+				lLast[0] = System.currentTimeMillis();
+			}
+			return false;
+		});
+	}
+
 	/** Lets the game run for inMillis of wall-clock time, running what it posts to the UI. */
 	public static void idle(long inMillis) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -51,20 +51,10 @@ public class OptionsTest {
 		awaitTopButton(R.drawable.menu_graphic_high);
 	}
 
-	/**
-	 * Taps row inRow and waits for its picture to become inResId; taps again after 3 s without a
-	 * change, as a player whose touch was lost.
-	 */
+	/** Taps row inRow (again while unchanged, as a player whose touch was lost) until its picture becomes inResId. */
 	private void toggle(int inRow, int inResId) {
-		long[] lLast = {0};
-		GameHarness.await("row " + inRow + " shows " + inResId, () -> {
-			if (MenuTest.visibleAt(inResId, 24, 309 - 42 * inRow)) return true;
-			if (System.currentTimeMillis() > lLast[0] + 3000) {
-				tapRow(game, inRow);
-				lLast[0] = System.currentTimeMillis();
-			}
-			return false;
-		});
+		GameHarness.untilDone("row " + inRow + " shows " + inResId, () -> tapRow(game, inRow),
+				() -> MenuTest.visibleAt(inResId, 24, 309 - 42 * inRow));
 	}
 
 	private void expectRow(int inRow, int inResId) {
