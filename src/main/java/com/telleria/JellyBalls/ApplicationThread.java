@@ -16,8 +16,8 @@ public abstract class ApplicationThread extends Thread
 	public static float thread_secperframe;
 	
 	private long mLastTime;
-	private boolean mRun = false;
-	private int mState = THREAD_STATE_NOT_READY;
+	private volatile boolean mRun = false;
+	private volatile int mState = THREAD_STATE_NOT_READY;
 	private final long mIntevalTime;
 	
 	final long mEdgeSleepTime;
@@ -37,6 +37,8 @@ public abstract class ApplicationThread extends Thread
 	public void run()
 	{
 		prepare2Loop();
+		// The first step measures its frame time from the start, not from 0.
+		mLastTime = System.currentTimeMillis();
 		while (mRun) {
 			// Queued actions run in FIFO order on this thread, before each iteration.
 			while (mEventQueue.getCount() > 0) {

@@ -266,6 +266,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	protected void onDestroy() {
 		Log.i("MainActivity","onDestroy() Action");
 		super.onDestroy();
+		sensorMgr.unregisterListener(this);
 		Log.i("MainActivity", "State before exit: "+getSharedPreferences("SameDroid2Prefs", 0).getInt("BaseLogic_game_state_id", -5));
 	}
 	@Override

@@ -15,9 +15,12 @@ public class UserActionTransmiter{
 	private static UserActionTransmiter mInstance;
 	
 	public static void doLogic(){
-		// Touches are sent before the reset, so each buffered action is delivered exactly once.
-		TouchActions.sendTouchState2Listeners();
-		TouchActions.resetState();
+		// Touches are sent and reset under the lock that saving takes, so a touch saved meanwhile
+		// waits for the next call instead of being cleared undelivered.
+		synchronized (TouchActions.class) {
+			TouchActions.sendTouchState2Listeners();
+			TouchActions.resetState();
+		}
 		
 		AccelerometerActions.sendAccelerometerReading2Listeners();
 	}
@@ -90,7 +93,7 @@ public class UserActionTransmiter{
 		private static FixedSizeArray<AccelerometerListener> mAccelerometerListeners = 
 			new FixedSizeArray<AccelerometerListener>( 50 );
 		
-		private static void saveAccelerometerRead( float inX, float inY, float inZ ){
+		private synchronized static void saveAccelerometerRead( float inX, float inY, float inZ ){
 			mLastReadX = inX;
 			mLastReadY = inY;
 			mLastReadZ = inZ;
@@ -98,7 +101,7 @@ public class UserActionTransmiter{
 			isNewReading = true;
 		}
 		
-		private static void sendAccelerometerReading2Listeners(){
+		private synchronized static void sendAccelerometerReading2Listeners(){
 			// Listeners are called only if a reading arrived since the last doLogic call.
 			if(isNewReading){
 				for(int i = 0; i < mAccelerometerListeners.getCount(); i++)
@@ -196,7 +199,16 @@ public class UserActionTransmiter{
 		private static void sendTouchState2Listeners(){
 			int i = 0;
 			
-			// Delivery order is always move, up, down, whatever order the events really came in.
+			// Delivery order is always down, move, up, so a tap within one step ends released.
+			if(mIsThereNotHandledTouchDown){
+				for(i = 0; i < mTouchListeners.getCount(); i++)
+				{
+					if(mTouchListeners.get(i).touchDownAction(mLastTouchDownActionX, mLastTouchDownActionY)){
+						break;
+					}
+				}
+			}
+			
 			if(mIsThereNotHandledTouchMove){
 				for(i = 0; i < mTouchListeners.getCount(); i++)
 				{
@@ -214,16 +226,6 @@ public class UserActionTransmiter{
 					}
 				}
 			}
-			
-			if(mIsThereNotHandledTouchDown){
-				for(i = 0; i < mTouchListeners.getCount(); i++)
-				{
-					if(mTouchListeners.get(i).touchDownAction(mLastTouchDownActionX, mLastTouchDownActionY)){
-						break;
-					}
-				}
-			}
-			
 		}
 		
 		

@@ -203,8 +203,7 @@ public class GameHarness {
 
 	/**
 	 * Idles until a game step has handed on the touch of type inType (at most 2 s: a sleeping game
-	 * keeps it), as a finger stays down longer than a step. An event that comes while a step hands
-	 * on touches can be dropped by that step's reset.
+	 * keeps it), as a finger stays down longer than a step.
 	 */
 	private static void idleUntilTaken(String inType) {
 		long lEnd = System.currentTimeMillis() + 2000;

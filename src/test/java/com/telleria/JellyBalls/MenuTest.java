@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.ui.Dashboard;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The main menu's screens, its Back buttons, How to, Credits and the online-score buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,51 @@ public class MenuTest {
 		tapBack(game);
 		awaitTopButton(R.drawable.menu_arcade_button);
 		assertEquals(1, game.stateId());
+	}
+
+	@Test
+	public void aTouchThatComesWhileTouchesAreHandedOnIsKeptAndAQuickTapLeavesTheArrowReleased()
+			throws InterruptedException {
+		game.start();
+		awaitTopButton(R.drawable.menu_arcade_button);
+		int[] lDowns = {0};
+		CountDownLatch lHandingOnUp = new CountDownLatch(1);
+		UserActionTransmiter.registerTouchListener(new ScreenTouchListener() {
+			public boolean touchMoveAction(float inX, float inY) {
+				return false;
+			}
+
+			public boolean touchUpAction(float inX, float inY) {
+				if (lHandingOnUp.getCount() > 0) {
+					lHandingOnUp.countDown();
+					try {
+						Thread.sleep(300);
+					} catch (InterruptedException e) {
+					}
+				}
+				return false;
+			}
+
+			public boolean touchDownAction(float inX, float inY) {
+				lDowns[0]++;
+				return false;
+			}
+		});
+		game.touch(MotionEvent.ACTION_UP, 5, 200);
+		assertTrue(lHandingOnUp.await(5, TimeUnit.SECONDS));
+		game.touch(MotionEvent.ACTION_DOWN, 5, 200);
+		GameHarness.await("the down handed on", () -> lDowns[0] == 1);
+
+		tapRow(game, 1);
+		awaitTopButton(R.drawable.menu_classic_button);
+		tapRow(game, 0);
+		awaitVisibleAt(R.drawable.map_sheet_next, 230, 0);
+		// down and up within one game step
+		game.touch(MotionEvent.ACTION_DOWN, 262, 32);
+		game.touch(MotionEvent.ACTION_UP, 262, 32);
+		GameHarness.await("next sheet", () -> GameHarness.shows(R.drawable.map_sheet_classic_2));
+		GlSurfaceViewShadow.awaitFrames(3, GameHarness.TIMEOUT);
+		assertFalse(GameHarness.shows(R.drawable.map_sheet_next_bright));
 	}
 
 	@Test

@@ -133,6 +133,8 @@ public class ShellTest {
 		int lScore = GameHarness.prefs().getInt("ScoreManager_overall_score", -1);
 		int lLevel = GameHarness.prefs().getInt("ScoreManager_lvl_numb", -1);
 		assertTrue("scored", lScore > 1);
+		game.controller.pause().stop().destroy();
+		assertFalse(shadowOf(MainActivity.sensorMgr).hasListener(game.activity));
 
 		game.stop();
 		game.start();

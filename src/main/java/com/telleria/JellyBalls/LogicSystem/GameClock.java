@@ -26,7 +26,7 @@ public class GameClock {
 	}
 	
 	public long getLastEventOccourTime() {
-		return mCurrentTime;
+		return mLastTimeEventOccour;
 	}
 	
 	public void update() {
