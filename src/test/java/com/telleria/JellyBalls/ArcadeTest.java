@@ -34,6 +34,7 @@ import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.SterringInfoActivi
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.Logical.BallHideListenersHolder;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.TimeIntervalPassListenersHolder;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.StateGameMenu;
+import com.telleria.JellyBalls.LogicSystem.InnerGameObject;
 import com.telleria.JellyBalls.LogicSystem.ScoreManager.UpperPanelManager;
 import com.telleria.JellyBalls.host.GlFrame;
 
@@ -96,6 +97,20 @@ public class ArcadeTest {
 		GameHarness.await("new balls entering from the top", () -> lFromTop[0]);
 		awaitSettled();
 		GameHarness.await("progress bar moved", () -> GameHarness.drawOf(R.drawable.upper_panel_progress_bar).x() > -120);
+		// a finger moved onto a group starts a points cloud, which flies out when it lifts
+		GameHarness.await("a cloud that has flown out comes round", () -> {
+			awaitSettled();
+			GroupObject lBall = find(0, TOP);
+			if (cloud().isEnabled()) game.swipe(lBall.getX() + 18, lBall.getY() + 18, lBall.getX() + 18, lBall.getY() + 18);
+			GameHarness.idle(500);
+			return !cloud().isEnabled();
+		});
+		awaitSettled();
+		GroupObject lBall = find(0, TOP);
+		game.touch(MotionEvent.ACTION_DOWN, lBall.getX() + 18, lBall.getY() + 18);
+		game.touch(MotionEvent.ACTION_MOVE, lBall.getX() + 18, lBall.getY() + 18);
+		GameHarness.await("the cloud shows again", () -> cloud().isEnabled());
+		game.touch(MotionEvent.ACTION_UP, lBall.getX() + 18, lBall.getY() + 18);
 
 		menu(0x0003); // sound off
 		sounds().clearPlayed();
@@ -140,7 +155,13 @@ public class ArcadeTest {
 		game.tilt(5, 0, 9);
 		GameHarness.idle(300);
 		assertEquals(ScreenDirection.DOWN, gravity());
-		turn(ScreenDirection.RIGHT, () -> game.swipe(20, 200, 315, 200));
+		int[] lSwipes = {0};
+		int lCloud = cloudIndex();
+		turn(ScreenDirection.RIGHT, () -> {
+			lSwipes[0]++;
+			game.swipe(20, 200, 315, 200);
+		});
+		assertEquals("one cloud released a swipe", (lCloud + lSwipes[0]) % 3, cloudIndex());
 		GameHarness.await("right gravity shown", () -> GameHarness.showsAt(R.drawable.gravity_light_left, 0, 80));
 		assertFalse("arrows are off", GameHarness.shows(R.drawable.gravity_arrow_right));
 		awaitSettled();
@@ -374,6 +395,16 @@ public class ArcadeTest {
 
 	private org.robolectric.shadows.ShadowSoundPool sounds() {
 		return shadowOf((SoundPool) GameHarness.get(GameHarness.get(mode(), "mSoundManager"), "mSoundPool"));
+	}
+
+	private int cloudIndex() {
+		return (Integer) GameHarness.get(GameHarness.get(mode(), "mCloudInfoManager"), "mCurrentIdx");
+	}
+
+	/** The points cloud of the finger cloud that the next touch on a group starts. */
+	private InnerGameObject cloud() {
+		Object[] lClouds = (Object[]) GameHarness.get(GameHarness.get(mode(), "mCloudInfoManager"), "mFingerCloudArray");
+		return (InnerGameObject) GameHarness.get(lClouds[cloudIndex()], "mInnerPointCloud");
 	}
 
 	private ScreenDirection gravity() {

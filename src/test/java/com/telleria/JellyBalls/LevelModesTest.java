@@ -1,6 +1,7 @@
 package com.telleria.JellyBalls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,7 @@ public class LevelModesTest {
 		openChooser(GENERATED);
 		GameHarness.await("generated classic", () -> game.stateId() == 9);
 		closeGoal(game.activity.getString(R.string.goal_communicate_generate_classic));
+		for (GroupObject[] lCol : grid()) for (GroupObject lObj : lCol) assertSame(panel(), GameHarness.get(lObj, "mUpperPanelRef"));
 		int lBalls = balls();
 		GenerateLogicLoseActivity lEnd = playGeneratedToEnd();
 		assertEquals("1000000", text(lEnd, R.id.generate_classic_hi_score_points));

@@ -44,8 +44,8 @@ public class ComponentHorizontalBouncingFlyer extends GameComponent
 			if ( sinEagle >= 360 ) sinEagle = 0;
 			mGameObjRef.setXVelocity((float) (Math.sin( sinEagle )*maxDeflection));
 								
-			// While ending, the object keeps swaying until it is more than 2 from mBaseXPos, then
-			// snaps back. mBaseXPos is 0 and never reassigned here.
+			// While ending, the object keeps swaying until it is more than 2 from mBaseXPos, the X
+			// it had when the sway started, then snaps back.
 			if (Math.abs( mGameObjRef.getX() - mBaseXPos) > 2)
 			{
 				sinEagle = START_SIN_EAGLE;
@@ -61,6 +61,7 @@ public class ComponentHorizontalBouncingFlyer extends GameComponent
 		mState = inState;
 		if ( inState == STATE_WORKING )
 		{
+			mBaseXPos = mGameObjRef.getX();
 			setActive(true);
 		}
 	}

@@ -50,9 +50,9 @@ public class ComponentPulseScaller extends GameComponent
 	{
 			if ( this.mScaleStartDirectionUp )
 			{
-				 // Steps only while the next step stays within the target. For example, from 1.0
-				 // toward a target of 1.12 the width stops at 1.10.
-				 if ( mParent.getScalingFactorWidth() + SCALE_SPEED <= mTargetScale)
+				 // Steps only while the next step stays within the larger of target and base. For
+				 // example, from 1.0 toward a target of 1.12 the width stops at 1.10.
+				 if ( mParent.getScalingFactorWidth() + SCALE_SPEED <= Math.max(mTargetScale, mBaseObjScaleW))
 				 {
 					 mParent.add2ScalingFactorHeight(SCALE_SPEED);
 					 mParent.add2ScalingFactorWidth(SCALE_SPEED);
@@ -78,7 +78,7 @@ public class ComponentPulseScaller extends GameComponent
 			}
 			else 
 			{
-				if (mParent.getScalingFactorWidth() - SCALE_SPEED >= mBaseObjScaleW )
+				if (mParent.getScalingFactorWidth() - SCALE_SPEED >= Math.min(mTargetScale, mBaseObjScaleW) )
 				{
 					 mParent.add2ScalingFactorHeight(-SCALE_SPEED);
 					 mParent.add2ScalingFactorWidth(-SCALE_SPEED);

@@ -36,9 +36,9 @@ public class ComponentXYMover extends GameComponent
 	public void startHorizontalMove( float inDist, float inVelocityStep )
 	{
 		setActive(true);
-		// This clears the speed and step on both axes, including any move already running on the
-		// other axis.
-		resetState();
+		// Only this axis restarts; a move running on the other axis goes on.
+		mSpeedX = 0;
+		mvelocityXStep = 0;
 		
 		if ( inVelocityStep > 0 )
 		{
@@ -64,7 +64,8 @@ public class ComponentXYMover extends GameComponent
 	public void startVerticalMove( float inDist, float inVelocityStep )
 	{
 		this.setActive(true);
-		this.resetState();
+		mSpeedY = 0;
+		mvelocityYStep = 0;
 		
 		if ( inVelocityStep > 0 )
 		{

@@ -86,7 +86,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 				GroupObject lGroupObj;
 				// Cells in the level's range are built from its symbols. All other cells become
 				// free cells with id 100, the same id that restore treats as free.
-				if( lCurrentLvlW>=i && lCurrentMaxNumBallsOnY>=j){
+				if( lCurrentLvlW>i && lCurrentMaxNumBallsOnY>=j){
 					char lSymbol = inLevel2Load.getInfoAtXY(i, j);
 					// Yields null for 'x' or any unmapped symbol, and that null ends up in the
 					// grid.

@@ -185,10 +185,8 @@ public class GravityManagerArcadeManual extends GravityManagerArcade implements 
 			if (inHorizontalSwypeLength > 2*inVerticalSwypeLength) {
 				if (mGestureStartX - rawX < 0) {
 					this.changeGravityIfNeeded(ScreenDirection.RIGHT, true);
-					mActionWhenRecognised.doAction();
 				} else {
 					this.changeGravityIfNeeded(ScreenDirection.LEFT, true);
-					mActionWhenRecognised.doAction();
 				}
 				return true;
 			}

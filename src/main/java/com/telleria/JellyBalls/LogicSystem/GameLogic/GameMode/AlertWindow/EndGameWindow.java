@@ -124,14 +124,14 @@ public class EndGameWindow extends AbstractAlertWindow
                 mButton1Action.doAction();
             }
         }
-        else if(mIsButton2)
+        if(mIsButton2)
         {
             if (mButton2.isPointOnObject(inX, inY))
             {
                 mButton2Action.doAction();
             }
         }
-        else if(mIsButton3)
+        if(mIsButton3)
         {
             if (mButton3.isPointOnObject(inX, inY))
             {

@@ -499,9 +499,9 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
     }
 
     /**
-     * Only cells strictly outside the level area are filled: i > width or j > height-1, and only
-     * where the cell is still null. For example, width 6 and height 7 put empty objects from
-     * column 7 and from row 7 onwards. Cells inside the area are left as they are.
+     * Only cells outside the level area are filled: i >= width or j > height-1, and only where
+     * the cell is still null. For example, width 6 and height 7 put empty objects from column 6
+     * and from row 7 onwards. Cells inside the area are left as they are.
      */
     private void fillLvlWithEmptyObj(LevelInformations inLevel2Load)
     {
@@ -514,7 +514,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
             for(int j=0; j<mGridH; j++)
             {
                 // wstawianie w zwyklych pustych obiektow (Te z ukladem plansz pominiete)
-                if( (lCurrentLvlW < i || lCurrentMaxNumBallsOnY < j) && mGroupObjGrid[i][j] == null)
+                if( (lCurrentLvlW <= i || lCurrentMaxNumBallsOnY < j) && mGroupObjGrid[i][j] == null)
                 {
                     // nextLvlCheck ignores colours of 100 and above.
                     GroupObject lGroupObj = new EmptyGroupObj(i, j, 100);

@@ -114,6 +114,7 @@ public class ClockCeiling implements TimeIntervalPassListener {
 	public void resetState() {
 		mNumberOfCount2DropInThisLvl = START_INTERVAL;
 		mCounter2Drop = mNumberOfCount2DropInThisLvl - 1;
+		mTimeRepresentation.setText(Integer.toString(mCounter2Drop));
 
 		mStartDropCounter = 0;
 		mIsStartDropFinish = false;

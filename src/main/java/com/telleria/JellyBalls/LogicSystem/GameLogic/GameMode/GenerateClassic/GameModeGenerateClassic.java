@@ -80,6 +80,21 @@ implements BallHideListener, BallGravityMoveStopListener {
 		int lNumOfBalls = GameSettings.getColoursAmount4Difficulty( lGameSetIns.getGameDifficulty(), this );
 
 		mActionPropagater = new NeightbourActionPropagater();
+		// Made before the balls, which each keep it. nextLvl is empty in this class and the second
+		// action does nothing, so neither panel callback has an effect unless a subclass overrides
+		// nextLvl.
+		mPanel = new PanelRelax( mGameObjCol, new Action(){
+			@Override
+			public void doAction()
+				{
+					nextLvl();
+				}
+		}, new Action(){
+			@Override
+			public void doAction()
+				{
+				}
+		}, mContext );
 		for ( int i = 0; i < mGridW; i++ ) {
 			for ( int j = 0; j < mGridH; j++ ) {
 				// Each ball gets its own neighbour seeker but shares the waiting queue, gravity
@@ -97,21 +112,8 @@ implements BallHideListener, BallGravityMoveStopListener {
 			}
 		}
 		mHorizontalLinker = new HorizontalLinker( mGroupObjGrid, mGridW, mGridH );
-
-		// nextLvl is empty in this class and the second action does nothing, so neither panel
-		// callback has an effect unless a subclass overrides nextLvl.
-		mPanel = new PanelRelax( mGameObjCol, new Action(){
-			@Override
-			public void doAction()
-				{
-					nextLvl();
-				}
-		}, new Action(){
-			@Override
-			public void doAction()
-				{
-				}
-		}, mContext );
+		// The panel objects were added before the balls, so they go back on top of them.
+		mPanel.pushAllPanelObjectOnTopOfHierarhy( mGameObjCol );
 		mSlowedActionObj = new SlowedActionObject();
 		mSlowedActionObj.setAction2Perform( 2, new Action(){
 			@Override

@@ -695,10 +695,10 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 	}
 	
 	private boolean nextLvlCheck(){
-		// Only the first width/2 by height/2 cells are scanned. For example, a level 15 chars high
-		// is checked for rows 0 to 6.
-		int lLvlW = mCurrentLevel.getLvlWidth()/2;
-		int lLvlH = mCurrentLevel.getLvlHeight()/2;
+		// The cells loadLevel reads from the level are scanned. For example, a level 15 chars high
+		// is checked for rows 0 to 7.
+		int lLvlW = (mCurrentLevel.getLvlWidth()+1)/2;
+		int lLvlH = (mCurrentLevel.getLvlHeight()+1)/2;
     	for(int i=0;i<lLvlW;++i){
     		for(int j=0;j<lLvlH;++j){
 				// A level counts as passed when every non-null scanned cell has colour 11, 8 (the

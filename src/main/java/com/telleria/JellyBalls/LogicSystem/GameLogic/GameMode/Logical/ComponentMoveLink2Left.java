@@ -78,14 +78,13 @@ public class ComponentMoveLink2Left extends GameComponent {
 	}
 
 	/**
-	 * Counts up only from inactive, so repeated calls during a move add steps without double
-	 * counting. Each call with a free left cell shifts the grid position by one cell.
+	 * Counts up only when a move starts from inactive, so repeated calls during a move add steps
+	 * without double counting. Each call with a free left cell shifts the grid position by one cell.
 	 */
 	public void increaseLeftCounter() {
-		if (isActive() == false)
-			movingLeftCounter++;
-
 		if (mNeighSeekRef.isNeighbourCellFree(ScreenDirection.LEFT)) {
+			if (isActive() == false)
+				movingLeftCounter++;
 
 			mMoveStepsLeft++;
 			forceMove2Left(ScreenDirection.LEFT);
