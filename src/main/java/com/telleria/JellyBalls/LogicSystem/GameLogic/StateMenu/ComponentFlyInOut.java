@@ -196,7 +196,7 @@ public class ComponentFlyInOut extends GameComponent {
 				mGameObject.setY(mInDestinationY);
 				mGameObject.setX(mInDestinationX);
 				mGameObject.setAlphaMask(1f);
-				
+				mState = STATE_WAITING;
 			}
 			else{
 				if(mFlyFromDirection == FLY_DIRECTION_FROM_DOWN ||
@@ -231,7 +231,10 @@ public class ComponentFlyInOut extends GameComponent {
 		if(mState == STATE_FLYING_OUT){
 			
 			if((GameSettings.getGraphicQuality() == 2)){
+				mGameObject.setY(mOutDestinationY);
+				mGameObject.setX(mOutDestinationX);
 				mGameObject.setAlphaMask(0f);
+				mState = STATE_WAITING;
 			}
 			else{
 				//distance to out destination

@@ -180,9 +180,7 @@ public abstract class LevelChooser extends MenuStateObject {
 		mNextButton.setNewBitmap(R.drawable.map_sheet_next);
 		mPrevButton.setNewBitmap(R.drawable.map_sheet_prev);
 
-		for (int i = 0; i < mSheetCol.length; i++) {
-			mSheetCol[mCurrentSheetidx].onUserFingerUp(inX, inY, mGameType);
-		}
+		mSheetCol[mCurrentSheetidx].onUserFingerUp(inX, inY, mGameType);
 
 		if (mNextButton.isPointOnObject(inX, inY)) {
 			Log.i("LevelChooser", "FingerUp");

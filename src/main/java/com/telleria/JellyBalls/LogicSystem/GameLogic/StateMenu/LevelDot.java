@@ -88,7 +88,7 @@ public class LevelDot extends SimpleInnerPresetObj{
 		setLogicalBitmapW(BASE_BITMAP_LOGIC_W);
 		setLogicalBitmapH(BASE_BITMAP_LOGIC_H);
 		// inverse of the sheet's height scaling
-		setScalingFactorHeight(1-mScaleFactorH+1);
+		setScalingFactorHeight(1/mScaleFactorH);
 		setScalingFromCenter(true);
 		mLvlNumbRep.setScalingFromCenter(true);
 	}

@@ -31,7 +31,7 @@ public class MapSheet extends InnerGameObject {
 	public MapSheet(GameObject inParentGameObj, int inBitmapResId, BaseLogic inBaseLogic){
 		super(inParentGameObj, NUMBER_OF_COMPONENTS, MAX_NUMBER_OF_INNER_LVL_DOTS);
 		mBaseLogic = inBaseLogic;
-		mRenderer = new ComponentRenderer(inParentGameObj, inBitmapResId);
+		mRenderer = new ComponentRenderer(this, inBitmapResId);
 		mSlowAction = new ComponentSlowedActionPerform();
 		
 		mRenderer.setActive(true);

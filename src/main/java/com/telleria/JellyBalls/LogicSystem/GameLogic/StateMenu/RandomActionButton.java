@@ -80,8 +80,7 @@ public class RandomActionButton extends MenuStateObject {
 	protected void onMenuStateChange2Similar() {
 		// powrot na ekran
 		mFlyInOut.setInternalState(1);
-		// Only the renderer is activated here; mFlyInOut keeps the active flag set at
-		// construction.
+		// setInternalState activates mFlyInOut again; the renderer is activated here.
 		mRenderer.setActive(true);
 	}
 

@@ -4,6 +4,7 @@ import com.telleria.JellyBalls.LogicSystem.GameLogic.ComponentRenderer;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.ComponentColourFlash;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.ComponentMover;
 import com.telleria.JellyBalls.LogicSystem.GameObject;
+import com.telleria.JellyBalls.R;
 
 /**
  * Test object with random position, velocity and colour, and three component slots.
@@ -48,6 +49,8 @@ public class TestObject extends GameObject{
 		mBlueMask = (float)( Math.random());
 		mAlphaMask = (float)( Math.random());
 		
+		// The test state loads only the yellow ball.
+		mRenderComp = new ComponentRenderer(this, R.drawable.ball_yellow);
 		mMoverComp = new ComponentMover(this);
 		mColFlashComp = new ComponentColourFlash(this);
 		// The handler registers for touches, so every TestObject follows drag moves.

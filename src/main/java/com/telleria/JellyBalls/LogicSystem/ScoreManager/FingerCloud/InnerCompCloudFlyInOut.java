@@ -65,6 +65,7 @@ public class InnerCompCloudFlyInOut extends GameComponent{
 		else if (mState == STATE_ID_WAITING_BEFORE_FLY_IN && inState == STATE_ID_FLYING_IN) {
 			mState = inState;
 			mWaitingState = -1;
+			mActionWhenObjStartFlyIn.doAction();
 		}
 		else if (mState == STATE_ID_WAITING_AFTER_FLY_IN && inState == STATE_ID_FLYING_OUT) {
 			mState = inState;
@@ -80,10 +81,11 @@ public class InnerCompCloudFlyInOut extends GameComponent{
 			mSpeedY = (mDestYFlyIn - mInnerGameObject.getYInner()) / 6f + MIN_VELOCITY_Y;
 			mInnerGameObject.add2Y(mSpeedY);
 			
-			float lDist2Fly = mDestYFlyIn ;
-			float lCurrentFlyingDist = lDist2Fly - mInnerGameObject.getYInner();
+			float lDist2Fly = mFlyingDist ;
+			float lCurrentFlyingDist = mDestYFlyIn - mInnerGameObject.getYInner();
 			
-			// This works out to Y / mDestYFlyIn. For Y 35 and target 70, alpha is 0.5.
+			// The share of the fly-in distance covered. For start 20, Y 45 and target 70, alpha
+			// is 0.5.
 			float percentMovedDist = 1 - (lCurrentFlyingDist * 100.0f / lDist2Fly) / 100 ;
 			
 			mInnerGameObject.setAlphaMask(percentMovedDist);
@@ -118,8 +120,8 @@ public class InnerCompCloudFlyInOut extends GameComponent{
 		}
 		else {
 			mState = STATE_ID_WAITING_BEFORE_FLY_IN;
-			// Returns to Y 0 and becomes hidden before the fly-out callback runs.
-			mInnerGameObject.setY(0);
+			// Returns to its start Y and becomes hidden before the fly-out callback runs.
+			mInnerGameObject.setY(mDestYFlyIn - mFlyingDist);
 			mInnerGameObject.setAlphaMask(0f);
 			mActionWhenObjFlyOut.doAction();
 		}
