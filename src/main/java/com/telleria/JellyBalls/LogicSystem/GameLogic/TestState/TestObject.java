@@ -51,6 +51,7 @@ public class TestObject extends GameObject{
 		
 		// The test state loads only the yellow ball.
 		mRenderComp = new ComponentRenderer(this, R.drawable.ball_yellow);
+		mRenderComp.setActive(true);
 		mMoverComp = new ComponentMover(this);
 		mColFlashComp = new ComponentColourFlash(this);
 		// The handler registers for touches, so every TestObject follows drag moves.
