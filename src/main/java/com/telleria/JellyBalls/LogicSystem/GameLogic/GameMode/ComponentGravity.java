@@ -146,11 +146,11 @@ public class ComponentGravity extends GameComponent
 	{
 		float lCurDistYPow2 = (float)Math.pow(Math.abs(mGameObjRef.getY() - mGameObjRef.getYFromCurrentGridY()), 2);
 		float lCurDistXPow2 = (float)Math.pow(Math.abs(mGameObjRef.getX() - mGameObjRef.getXFromCurrentGridX()), 2);
-		float mCurrentFlyingDist = (float)Math.sqrt( lCurDistYPow2+lCurDistXPow2 );
+		float lCurrentFlyingDist = (float)Math.sqrt( lCurDistYPow2+lCurDistXPow2 );
 		
 		// Signed X and Y speeds are summed. For example, a distance of 10 with speeds 4 and 3 is
 		// not close, since 10 > 7.
-		return Math.abs(mCurrentFlyingDist) <= Math.abs(mSpeedY+mSpeedX);
+		return Math.abs(lCurrentFlyingDist) <= Math.abs(mSpeedY+mSpeedX);
 	}
 	
 	private ScreenDirection getDirectionOppositive2Move()

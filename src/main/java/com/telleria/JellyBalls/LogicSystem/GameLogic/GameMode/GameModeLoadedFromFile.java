@@ -34,7 +34,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	protected int mChangingColourBallCounter=1;
 	protected LevelInformations mCurrentLevel;
 	protected LevelsCollection mlvlCollection;
-	private int lBlackCounter;
+	private int mBlackCounter;
 	
 	/** object is used only for presenting border - one which is only set to
 	 * another bitmap in level loader*/
@@ -80,7 +80,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 		int lCurrentMaxNumBallsOnY=inLevel2Load.getLvlHeight()-1;
 		// Restarts per load, so 'q' balls get ids 101, 102 and so on in grid order. Restore maps
 		// any type above 100 back to 'q'.
-		lBlackCounter=100;
+		mBlackCounter=100;
 		for(int i=0;i<mGridW;i++){
 			for(int j=0;j<mGridH;j++){
 				GroupObject lGroupObj;
@@ -162,7 +162,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 		if(lSymbol=='q'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
 					 mWaitingGroup, mGravity,  7 , mActionPropagater);
-			((GroupObjectBall)lRetGroupObj).setCurrentColour(++lBlackCounter);
+			((GroupObjectBall)lRetGroupObj).setCurrentColour(++mBlackCounter);
 		}
 		
 		if(lSymbol=='c'){

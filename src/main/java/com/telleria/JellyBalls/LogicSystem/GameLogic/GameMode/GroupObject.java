@@ -133,12 +133,12 @@ public abstract class GroupObject extends GameObject {
 	 * Method that left all connected balls in still state. Main idea here is to 
 	 * tell this ball that protocol started and that second ball will be similar.
 	 */
-	public abstract void propagateAction(int inSimilarBallId);
+	public abstract void propagateAction(int inIdAction);
 	
 	/** Metoda, ktora zmienia properties connected inner konkretnej pilki na kolor
 	 * wybranej.
 	 */
-	public abstract void refreshCountingAction(int inColourOfSameGroup);
+	public abstract void refreshCountingAction(int inCountingTime);
 
 	/**
 	 * Places this object in the queue waiting for return objects.
@@ -183,9 +183,9 @@ public abstract class GroupObject extends GameObject {
 	public abstract void checkGravity(ScreenDirection inGravityDirection);
 	public abstract void GravityForceMoveLeft(ScreenDirection inGravityDirection);
 	public abstract void resetState();
-	public abstract int getActionStatus(int batchIdx);
+	public abstract int getActionStatus(int inIdAction);
 	public abstract void refreshBitmap();
-	public abstract Action getAction(int batchIdx);
+	public abstract Action getAction(int inIdAction);
 	public abstract void disableGravityMove();
 
 	@Override
