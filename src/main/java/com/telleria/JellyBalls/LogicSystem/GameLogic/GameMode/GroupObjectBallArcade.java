@@ -72,7 +72,7 @@ public class GroupObjectBallArcade extends GroupObjectBall{
 			// With level 10 the range is 530, and only draws 1 to 12 give a bonus, about 12 in
 			// 530. The level must stay below 275, or the modulus becomes zero or negative.
 			int lCurrentPropability = BONUS_PROPABILITY_FACTOR - (mUpperPanelRef.getLvlNumb()*2);
-			setBonus( (int)Math.abs(mRand.nextInt())%lCurrentPropability, Math.random() );
+			setBonus( Math.abs(mRand.nextInt())%lCurrentPropability, Math.random() );
 		}
 		if(GameMode.IS_BONUS_TIME){
 			++mBonusResetCounter;

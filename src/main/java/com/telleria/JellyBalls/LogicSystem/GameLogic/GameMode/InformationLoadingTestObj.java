@@ -16,7 +16,7 @@ public class InformationLoadingTestObj extends GameObject{
 	public InformationLoadingTestObj(){
 		super(COMPONENT_NUMBER);
 		x = 40; 
-		y = (float)(BaseLogic.getLogicScreenH()/2.0f);
+		y = BaseLogic.getLogicScreenH()/2.0f;
 		mCompRenderer = new ComponentRenderer(this, R.drawable.ball_yellow);
 		mCompRenderer.setActive(true);
 		addComp2List(mCompRenderer);

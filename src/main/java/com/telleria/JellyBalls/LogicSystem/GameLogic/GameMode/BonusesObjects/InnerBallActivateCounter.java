@@ -59,7 +59,7 @@ public class InnerBallActivateCounter extends InnerGameObject implements TimeInt
 
         super(inParentGameObj, INNER_OBJECT_NUMBER, COMPONENT_NUMBER);
 
-        mParent = (GroupObjectBall) inParentGameObj;
+        mParent = inParentGameObj;
 
         mNumberOfCount = MAX_INTERVAL;
 
