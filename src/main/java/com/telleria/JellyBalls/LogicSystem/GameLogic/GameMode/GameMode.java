@@ -8,6 +8,7 @@ import android.util.Log;
 import com.telleria.JellyBalls.GameSettings.GameSettings;
 import com.telleria.JellyBalls.LogicSystem.BaseLogic;
 import com.telleria.JellyBalls.LogicSystem.GameEventsCollection;
+import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.BonusesObjects.InnerBallActivateCounter;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.GameBackground.BackgroundGraphic;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.Logical.BallGravityMoveStopListenersHolder;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.Logical.BallHideListenersHolder;
@@ -81,7 +82,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 	 * Read while the instance is being built. GameSettings must already be initialised, or
 	 * getSoundState is called on null.
 	 */
-	private boolean mPlaySound = GameSettings.getInstanceIfInitialised().getSoundState() == 1 ? true : false;
+	private boolean mPlaySound = GameSettings.getInstanceIfInitialised().getSoundState() == GameSettings.GAME_SOUND_ON ? true : false;
 	protected SoundManager mSoundManager = new SoundManager();
 	
 	public GameMode(Context inContext, BaseLogic inBaseLogic,SharedPreferences inPrefsWithLastState){
@@ -172,7 +173,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 	 * must run after both. Otherwise the next activation would add to stale totals.
 	 */
 	protected void activateGroupObject(GroupObject inActivationSource){
-		inActivationSource.propagateAction(2);
+		inActivationSource.propagateAction(GroupObjectBall.ID_ACTION_ACTIVATE);
 		mPanel.refreshScore();
 		OpenFeintActions.refreshFeintDynamicAchievements(this.mContext, Group.getBallCount(), 
 														 						Group.getBonusCountRainbow(),
@@ -185,7 +186,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 	protected void actionWhenFingerOffTheBall(){
 		for(int x=0; x < mGridW; x++){
 			for(int y=0; y<mGridH; y++){
-				if(mGroupObjGrid[x][y] != null && mGroupObjGrid[x][y].getWakeUpStatus() == 1){
+				if(mGroupObjGrid[x][y] != null && mGroupObjGrid[x][y].getWakeUpStatus() == GroupObjectBall.STATUS_ACTION_ACTIVE){
 					mGroupObjGrid[x][y].goSleep();
 				}
 			}
@@ -199,7 +200,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 		if(lGridX >= 0 && lGridY >= 0){
 			if( lGridX < mGridW && lGridY < mGridH){
 				if(mGroupObjGrid[lGridX][lGridY] != null && mGroupObjGrid[lGridX][lGridY].haveSimilarNeighbours()){
-					mGroupObjGrid[lGridX][lGridY].propagateAction(1);
+					mGroupObjGrid[lGridX][lGridY].propagateAction(GroupObjectBall.ID_ACTION_WAKE_UP);
 					mCloudInfoManager.setXCurrentCloud(inRawCoordX);
 					mCloudInfoManager.setYCurrentCloud(inRawCoordY);
 					// The panel's score and bonus texts for this group are read before
@@ -313,7 +314,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 			// State ids 7 and 3 take the logical gravity option, while 4, 5 and 8 take the arcade
 			// option. Either way, the steering info is shown until the matching preference is set
 			// to false.
-			if(mBaseLogic.getCurrentStateId() == 7 || mBaseLogic.getCurrentStateId() == 3){
+			if(mBaseLogic.getCurrentStateId() == BaseLogic.GAME_STATE_GAME_GET_THEM_ALL || mBaseLogic.getCurrentStateId() == BaseLogic.GAME_STATE_GAME_LABIRYNTH){
 				if(lGameSetIns.getManualChangeGravityLogicalOption()){
 					lShowSteeringInfo = prefs.getBoolean("SterringInfoActivity_gesture_show", true);
 					lLvlGoalIntent.putExtra("gravity_manual", true);
@@ -321,7 +322,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 					lShowSteeringInfo = prefs.getBoolean("SterringInfoActivity_rotate_show", true);
 					lLvlGoalIntent.putExtra("gravity_manual", false);
 				}
-			}else if(mBaseLogic.getCurrentStateId() == 4 || mBaseLogic.getCurrentStateId() == 5 || mBaseLogic.getCurrentStateId() == 8){
+			}else if(mBaseLogic.getCurrentStateId() == BaseLogic.GAME_STATE_GAME_CONTINOUS || mBaseLogic.getCurrentStateId() == BaseLogic.GAME_STATE_GAME_BREAK_THE_SHIELD || mBaseLogic.getCurrentStateId() == BaseLogic.GAME_STATE_GAME_RELAX){
 				if(lGameSetIns.getManualChangeGravityArcadeOption()){
 					lShowSteeringInfo = prefs.getBoolean("SterringInfoActivity_gesture_show", true);
 					lLvlGoalIntent.putExtra("gravity_manual", true);
@@ -358,7 +359,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 		}
 		Intent lLvlLoseIntent = new Intent(mContext,LoseActivity.class);
 		lLvlLoseIntent.putExtra("lose_communicate", inTextLose);
-		((MainActivity)mContext).startActivityForResult(lLvlLoseIntent, 2);
+		((MainActivity)mContext).startActivityForResult(lLvlLoseIntent, MainActivity.ACTIVITY_LOGICAL_GAME_LOSE_ID);
 	}
 	
 	/**
@@ -380,7 +381,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
              @Override
              public void run()
              {
-                  ((MainActivity)mContext).showDialog(3);
+                  ((MainActivity)mContext).showDialog(MainActivity.DIALOG_WINDOW_END_RANDOM_GAME);
              }
         });
 	}
@@ -429,17 +430,17 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 			nextLvl();
 		}else if(inRequestId == GameRequest.SoundOn){
 			mPlaySound = true;
-			GameSettings.getInstanceIfInitialised().setSoundState(1);
+			GameSettings.getInstanceIfInitialised().setSoundState(GameSettings.GAME_SOUND_ON);
 			Log.i("GameMode","SoundOn");
 		}else if(inRequestId == GameRequest.SoundOff){
 			mPlaySound = false;
-			GameSettings.getInstanceIfInitialised().setSoundState(2);
+			GameSettings.getInstanceIfInitialised().setSoundState(GameSettings.GAME_SOUND_OFF);
 			Log.i("GameMode","SoundOff");
 		}else if(inRequestId == GameRequest.MusicOn){
-			GameSettings.getInstanceIfInitialised().setMusicState(3);
+			GameSettings.getInstanceIfInitialised().setMusicState(GameSettings.GAME_MUSIC_ON);
 			Log.i("GameMode","MusicOn");
 		}else if(inRequestId == GameRequest.MusicOff){
-			GameSettings.getInstanceIfInitialised().setMusicState(4);
+			GameSettings.getInstanceIfInitialised().setMusicState(GameSettings.GAME_MUSIC_OFF);
 			Log.i("GameMode","MusicOff");
 		}
 	
@@ -510,7 +511,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 									// Colour changers always restore with a counting time of 3,
 									// whatever follows the 'j'. If an entry has both 'i' and 'j',
 									// the later field sets the time.
-									lCountingTime = 3;
+									lCountingTime = InnerBallActivateCounter.COUNT_NUMBER_FOR_CHANGING_COLOUR;
 									lIsBonusCounterColourChange = true;
 									break;
 								default:
