@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.telleria.JellyBalls.LogicSystem.BaseLogic;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.Action;
+import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.BonusesObjects.InnerBallActivateCounter;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.Labirynth.StaticWall;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.LevelLoader.LevelInformations;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.LevelLoader.LevelsCollection;
@@ -94,7 +95,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 					mGameObjCol.addGameObject2Collection(lGroupObj);
 				}
 				else{
-					lGroupObj = new EmptyGroupObj( i, j , 100);
+					lGroupObj = new EmptyGroupObj( i, j , GroupObject.TYPE_EMPTY);
 				}
 				mGroupObjGrid[i][j]=lGroupObj;
 			}
@@ -138,30 +139,30 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 		GroupObject lRetGroupObj=null;
 		if(lSymbol=='r'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 1 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_RED , mActionPropagater);
 		}
 		if(lSymbol=='g'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 2 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_GREEN , mActionPropagater);
 		}
 		if(lSymbol=='b'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 3 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_BLUE , mActionPropagater);
 		}
 		if(lSymbol=='y'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 4 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_YELLOW , mActionPropagater);
 		}
 		if(lSymbol=='v'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity,  5 , mActionPropagater);
+					 mWaitingGroup, mGravity,  GroupObject.TYPE_VIOLET , mActionPropagater);
 		}
 		if(lSymbol=='#'){
 			lRetGroupObj = new StaticWall(i,j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH));
 		}
 		if(lSymbol=='q'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity,  7 , mActionPropagater);
+					 mWaitingGroup, mGravity,  GroupObject.TYPE_BLACK , mActionPropagater);
 			((GroupObjectBall)lRetGroupObj).setCurrentColour(++mBlackCounter);
 		}
 		
@@ -170,7 +171,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 					 mWaitingGroup, mGravity, mChangingColourBallCounter , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonusCounterColourChanger=true;
 			((GroupObjectBall) lRetGroupObj).mBonusCounter.setCountDownAction(((GroupObjectBall) lRetGroupObj).mBallChangeColourAction4CounterBonus);
-			((GroupObjectBall) lRetGroupObj).mBonusCounter.setCountDownTime(3);
+			((GroupObjectBall) lRetGroupObj).mBonusCounter.setCountDownTime(InnerBallActivateCounter.COUNT_NUMBER_FOR_CHANGING_COLOUR);
 	    	((GroupObjectBall) lRetGroupObj).mBonusCounter.refreshCountDownCurrentText();
 	    	((GroupObjectBall) lRetGroupObj).mBonusCounter.enableObject();
 	    	// Static, so this sets the colour count for every GroupObjectBall.
@@ -185,50 +186,50 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 		}
 		if(lSymbol=='n'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 6 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_RAINBOW , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonusRainbowBall=true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 6 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_RAINBOW );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		if(lSymbol=='^'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 1 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_RED , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonus2x =true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 1 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_RED );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		if(lSymbol=='&'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 2 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_GREEN , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonus2x =true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 2 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_GREEN );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		if(lSymbol=='*'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 3 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_BLUE , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonus2x =true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 3 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_BLUE );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		if(lSymbol=='('){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 4 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_YELLOW , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonus2x =true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 4 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_YELLOW );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		if(lSymbol==')'){
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity, 5 , mActionPropagater);
+					 mWaitingGroup, mGravity, GroupObject.TYPE_VIOLET , mActionPropagater);
 			((GroupObjectBall) lRetGroupObj).mIsBonus2x =true;
 			//now change ball visual
-			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( 5 );
+			int lBitResId = ((GroupObjectBall) lRetGroupObj).getBitmapResId( GroupObject.TYPE_VIOLET );
 			((GroupObjectBall) lRetGroupObj).mInnerBallRep.changeBallRendererBitmap( lBitResId );			
 		}
 		
@@ -238,7 +239,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 			// This propagator always reports a neighbour and runs the action on the ball alone, so
 			// it acts without a group.
 			lRetGroupObj = new GroupObjectBall(0, i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),
-					 mWaitingGroup, mGravity,  8 , new NeightbourActionPropagater(){
+					 mWaitingGroup, mGravity,  GroupObject.TYPE_SILVER , new NeightbourActionPropagater(){
 														/*this strange ball even doesnt have group... it's a single ball
 														 that is able to act */ 
 														@Override
@@ -314,7 +315,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
     				}//for(elements of ball state)    		
     				//final Converting
     				if(lBallSymbol!='c'){
-	    				if(lBallType==1){
+	    				if(lBallType==GroupObject.TYPE_RED){
 	    					lBallSymbol='r';
 	    					if(lIsBonus2x==true){
 	    						lBallSymbol='^';
@@ -323,7 +324,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}    			
-	    				else if(lBallType==2){
+	    				else if(lBallType==GroupObject.TYPE_GREEN){
 	    					lBallSymbol='g';
 	    					if(lIsBonus2x==true){
 	    						lBallSymbol='&';
@@ -332,7 +333,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==3){
+	    				else if(lBallType==GroupObject.TYPE_BLUE){
 	    					lBallSymbol='b';
 	    					if(lIsBonus2x==true){
 	    						lBallSymbol='*';
@@ -341,7 +342,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==4){
+	    				else if(lBallType==GroupObject.TYPE_YELLOW){
 	    					lBallSymbol='y';
 	    					if(lIsBonus2x==true){
 	    						lBallSymbol='(';
@@ -350,7 +351,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==5){
+	    				else if(lBallType==GroupObject.TYPE_VIOLET){
 	    					lBallSymbol='v';
 	    					if(lIsBonus2x==true){
 	    						lBallSymbol=')';
@@ -359,22 +360,22 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==6){
+	    				else if(lBallType==GroupObject.TYPE_RAINBOW){
 	    					lBallSymbol='n';
 	    					if(lIsBallStaticTrapped==true){
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==11){
+	    				else if(lBallType==GroupObject.TYPE_STATIC_WALL){
 	    					lBallSymbol='#';
 	    				}
-	    				else if(lBallType==7 || lBallType>100){
+	    				else if(lBallType==GroupObject.TYPE_BLACK || lBallType>100){
 	    					lBallSymbol='q';
 	    					if(lIsBallStaticTrapped==true){
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
 	    					}
 	    				}
-	    				else if(lBallType==8){
+	    				else if(lBallType==GroupObject.TYPE_SILVER){
 	    					lBallSymbol='s';
 	    					if(lIsBallStaticTrapped==true){
 	    						lBallSymbol=Character.toUpperCase(lBallSymbol);
@@ -383,8 +384,8 @@ public abstract class GameModeLoadedFromFile extends GameMode {
     				}//if(when if there is no colour changer)
     				GroupObject lGroupObj;
     				// Free cells are put in the grid but not in the object collection.
-    				if(lBallType==100){//- id of free cell
-    					lGroupObj = new EmptyGroupObj(lBallGridX , lBallGridY , 100);
+    				if(lBallType==GroupObject.TYPE_EMPTY){//- id of free cell
+    					lGroupObj = new EmptyGroupObj(lBallGridX , lBallGridY , GroupObject.TYPE_EMPTY);
     				}
     				else{
     					lGroupObj = getGroupObjFromCharSymbol(lBallSymbol, lBallGridX, lBallGridY);
@@ -484,7 +485,7 @@ public abstract class GameModeLoadedFromFile extends GameMode {
 			((MainActivity)mContext).manualPause();
 		}
 		Intent lAllLvlPassedIntent = new Intent(mContext, AllLvlPassed.class);
-		((MainActivity)mContext).startActivityForResult(lAllLvlPassedIntent, 5);	
+		((MainActivity)mContext).startActivityForResult(lAllLvlPassedIntent, MainActivity.ACTIVITY_RESULT_ALL_LVL_PASSED);	
 	}//fireUpAllLvlPassedActivityWindow function
 	
 	/**text describing the goal of the current level*/
