@@ -12,7 +12,7 @@ public class EmptyGroupObj extends GroupObject{
 	
 	public EmptyGroupObj(int inGridX, int inGridY, int inType ) {
 		// inType is ignored, and the position and other collaborators passed up are fixed or null.
-		super(0, 0, 37.0F, 37.0F, null, inGridX, inGridY, null, null);
+		super(COMPONENT_NUMBER, MAX_INNER_OBJECTS_NUMBER, 37.0F, 37.0F, null, inGridX, inGridY, null, null);
 
 	}
 

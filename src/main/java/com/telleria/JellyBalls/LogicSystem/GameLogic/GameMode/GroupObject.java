@@ -215,7 +215,7 @@ public abstract class GroupObject extends GameObject {
 			lReturnBonusString += "%i" + mBonusCounter.getCount();
 		}
 		if (mIsBonusCounterColourChanger) {
-			lReturnBonusString += "%j" + 3;
+			lReturnBonusString += "%j" + InnerBallActivateCounter.COUNT_NUMBER_FOR_CHANGING_COLOUR;
 			Log.i("SameDroid2: GroupObjectBall","toString, changing colour save");
 		}
 		return "%a"+mCurrentType+"%b"+mGridX+"%c"+mGridY + lReturnBonusString;

@@ -175,7 +175,7 @@ public class GroupObjectBall extends GroupObject{
 		if(mIsBonusRainbowBall == false)
 			return getCurrentColour();
 		else if(inGroupObject.getCurrentColour() < 100){
-			if(inGroupObject.getCurrentColour() == 8)
+			if(inGroupObject.getCurrentColour() == TYPE_SILVER)
 				return 1110;
 			return inGroupObject.getCurrentColour();
 		}

@@ -3,6 +3,7 @@ package com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode;
 import android.util.Log;
 
 import com.telleria.JellyBalls.LogicSystem.GameLogic.Action;
+import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.BonusesObjects.InnerBallActivateCounter;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.Logical.NeightbourActionPropagater;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.Group;
 import com.telleria.JellyBalls.LogicSystem.ScoreManager.FingerCloud.FingerCloudInfoManager;
@@ -187,7 +188,7 @@ public class GroupObjectBallArcade extends GroupObjectBall{
 			//kula tecZowa
 			if(GameMode.IS_BONUS_RAINBOW){
 				mIsBonusRainbowBall = true;
-				mCurrentType = 6;
+				mCurrentType = TYPE_RAINBOW;
 				if(GameMode.IS_BONUS_RAINBOW_BOMB && inRandom2 < 0.15) mIsBonusCounterDisapear = true;
 			}
 		}
@@ -195,7 +196,7 @@ public class GroupObjectBallArcade extends GroupObjectBall{
 			//kula czarna
 			if(GameMode.IS_BONUS_BLACK_BALL){
 				mIsBonusBlackBall = true;
-				mCurrentType = 7;
+				mCurrentType = TYPE_BLACK;
 				if(GameMode.IS_BONUS_BLACK_BALL_BOMB && inRandom2 < 0.5) mIsBonusCounterDisapear = true;
 			}
 		}
@@ -223,7 +224,7 @@ public class GroupObjectBallArcade extends GroupObjectBall{
 			if(GameMode.IS_BONUS_COUNTER_COLOUR_CHANGER){
 				mIsBonusCounterColourChanger = true;
 				mBonusCounter.setCountDownAction(mBallChangeColourAction4CounterBonus);
-				mBonusCounter.setCountDownTime(3);
+				mBonusCounter.setCountDownTime(InnerBallActivateCounter.COUNT_NUMBER_FOR_CHANGING_COLOUR);
 			}
 			
 		}

@@ -49,10 +49,10 @@ public class InnerObjLightBlinker extends InnerGameObject
 		mState = inState;
 		
 		if(mState == STATE_OBJECT_ACTIVE) {	
-			mCompAlphaBlink.setState(1);
+			mCompAlphaBlink.setState(ComponentAlphaBlinker.STATE_WORKING);
 		}
 		else if(mState == STATE_OBJECT_INACTIVE) {
-			mCompAlphaBlink.setState(2);
+			mCompAlphaBlink.setState(ComponentAlphaBlinker.STATE_ENDING);
 		}
 	}
 	
