@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.telleria.JellyBalls.MainActivity;
 import com.telleria.JellyBalls.R;
 
 /**
@@ -35,7 +36,7 @@ public class AllLvlPassed extends Activity
 		{
 			public void onClick(View v)
 			{
-				setResult(2);
+				setResult(MainActivity.ACTIVITY_RESULT_GO_TO_MENU);
 				finish();
 			}
 		});

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telleria.JellyBalls.MainActivity;
 import com.telleria.JellyBalls.R;
 
 /**
@@ -42,21 +43,21 @@ public class LoseActivity extends Activity {
         lTryAgainButton.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View v) {
         		Log.e("MainActivity", "Send Restart Current Game Communicate!");
-        		setResult(3);
+        		setResult(MainActivity.ACTIVITY_RESULT_RESTART_CURRENT_GAME);
 	            finish();
         		}
         });
         Button lMenuButton = (Button) findViewById(R.id.button_lose_return_to_menu);
         lMenuButton.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View v) {
-	            setResult(2);
+	            setResult(MainActivity.ACTIVITY_RESULT_GO_TO_MENU);
 	            finish();
         		}
         });
         Button lGiveUpButton = (Button) findViewById(R.id.button_lose_give_up);
         lGiveUpButton.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View v) {
-	            setResult(4);
+	            setResult(MainActivity.ACTIVITY_RESULT_GIVE_UP_CURRENT_GAME);
 	            finish();
         		}
         });

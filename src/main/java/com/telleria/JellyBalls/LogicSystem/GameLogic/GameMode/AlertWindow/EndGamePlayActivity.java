@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.telleria.JellyBalls.GameSettings.GameSettings;
+import com.telleria.JellyBalls.MainActivity;
 import com.telleria.JellyBalls.PreferenceIdCollection;
 import com.telleria.JellyBalls.R;
 import com.openfeint.api.OpenFeint;
@@ -78,7 +79,7 @@ public class EndGamePlayActivity extends Activity
             {
                 // Result 3 means restart; result 2 (menu button and back key) means return to
                 // menu.
-                setResult(3);
+                setResult(MainActivity.ACTIVITY_RESULT_RESTART_CURRENT_GAME);
                 finish();                
             }
         });
@@ -87,7 +88,7 @@ public class EndGamePlayActivity extends Activity
         lMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                setResult(2);
+                setResult(MainActivity.ACTIVITY_RESULT_GO_TO_MENU);
                 finish();              
             }
         });        
@@ -243,7 +244,7 @@ public class EndGamePlayActivity extends Activity
         // Back behaves like the menu button, returning result 2 instead of the default cancel.
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
-            setResult(2);
+            setResult(MainActivity.ACTIVITY_RESULT_GO_TO_MENU);
             finish();
             return true;
         }
