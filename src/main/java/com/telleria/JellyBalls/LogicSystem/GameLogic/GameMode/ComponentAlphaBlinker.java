@@ -41,8 +41,7 @@ public class ComponentAlphaBlinker extends GameComponent
 	@Override
 	public void doAction()
 	{
-		// mState is not set to a valid value until setState is called, but the constructor starts
-		// it at STATE_WORKING.
+		// The constructor starts mState at STATE_WORKING; setState changes it later.
 		if ( mState == STATE_WORKING )
 		{
 			if ( mVelTurn == VELOCITY_TURN_ADD )
