@@ -22,11 +22,11 @@ public class EndGameWindow extends AbstractAlertWindow
         mButton2      = new SimpleInnerPresetObj(this, R.drawable.empty_bitmap);
         mButton3      = new SimpleInnerPresetObj(this, R.drawable.empty_bitmap);
         
-        mBackground.setState(1);
-        mCommunicate.setState(1);
-        mButton1.setState(1);
-        mButton2.setState(1);
-        mButton3.setState(1);
+        mBackground.setState(SimpleInnerPresetObj.STATE_ACTIVE);
+        mCommunicate.setState(SimpleInnerPresetObj.STATE_ACTIVE);
+        mButton1.setState(SimpleInnerPresetObj.STATE_ACTIVE);
+        mButton2.setState(SimpleInnerPresetObj.STATE_ACTIVE);
+        mButton3.setState(SimpleInnerPresetObj.STATE_ACTIVE);
         
         //SETTING WINDOW POSITION
         mCommunicate.setX(10);

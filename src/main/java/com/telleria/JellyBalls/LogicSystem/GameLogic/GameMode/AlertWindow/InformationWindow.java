@@ -36,10 +36,10 @@ public class InformationWindow extends AbstractAlertWindow
         mPoints2Reach = new InnerDynamicText(this);               
         
         
-        mBackground.setState(1);
+        mBackground.setState(SimpleInnerPresetObj.STATE_ACTIVE);
         mCommunicate.setY(50);
         mCommunicate.setX(30);
-        mCommunicate.setState(1);
+        mCommunicate.setState(SimpleInnerPresetObj.STATE_ACTIVE);
         mPoints2Reach.setY(50);
         mPoints2Reach.setX(120);
         // The text must be set before mEndCommunicate is placed, because its x depends on the text
@@ -49,7 +49,7 @@ public class InformationWindow extends AbstractAlertWindow
         // The end message starts where the points text ends. For example, points at x 120 that are
         // 40 wide put it at x 160.
         mEndCommunicate.setX(mPoints2Reach.getXInner()+mPoints2Reach.getTextWidth());
-        mEndCommunicate.setState(1);
+        mEndCommunicate.setState(SimpleInnerPresetObj.STATE_ACTIVE);
         Log.i("GoalWindow", "mPoints2Reach.getTextWidth(): "+mPoints2Reach.getTextWidth());
         
         addInnerObj2List(mBackground);
