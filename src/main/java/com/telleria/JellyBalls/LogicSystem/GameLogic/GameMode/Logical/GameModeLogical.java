@@ -142,7 +142,7 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 		mPanel.setLvlNumb(mCurrentLevel.getLvlNumb());
 		
 		mSlowedActionObj = new SlowedActionObject();
-		// This runs after the goal action that loadLevel skipped at 88, so it is the only goal
+		// This runs after the goal action that loadLevel skipped above, so it is the only goal
 		// action queued on first start.
 		mSlowedActionObj.setAction2Perform(2, new Action(){
 			public void doAction()	{
@@ -167,7 +167,7 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 
 		if (inRequestId == GameRequest.GiveUp)	{
 			// Giving up stores state 3 for the current level and state 2 for the next one. The
-			// completion path at 102 stores 2 for both.
+			// completion path in the panel action above stores 2 for both.
 			PreferenceIdCollection.changeLevelState(	mContext, 
 													"levels_state_classical", 
 													mPanel.getLvlNumb(), 
