@@ -13,12 +13,12 @@ public class BallHideListenersHolder extends GameSimpleEventListenersHolder {
 	 * This is static and only created by the constructor. Registering or resetting before
 	 * getInstance fails on a null list.
 	 */
-	private static FixedSizeArray<BallHideListener> mGravityMoveListenerList;
+	private static FixedSizeArray<BallHideListener> mBallHideListenerList;
 
 	private BallHideListenersHolder() {
 		super();
 		EVENT_ID = getGameEventId();
-		mGravityMoveListenerList = new FixedSizeArray<BallHideListener>(MAX_LITENERS_COUNT);
+		mBallHideListenerList = new FixedSizeArray<BallHideListener>(MAX_LITENERS_COUNT);
 	}
 
 	public static BallHideListenersHolder getInstance() {
@@ -36,17 +36,17 @@ public class BallHideListenersHolder extends GameSimpleEventListenersHolder {
 	}
 
 	public void react() {
-		for (int index = 0; index < mGravityMoveListenerList.getCount(); index++) {
-			mGravityMoveListenerList.get(index).onBallsHide();
+		for (int index = 0; index < mBallHideListenerList.getCount(); index++) {
+			mBallHideListenerList.get(index).onBallsHide();
 		}
 	}
 
 	public static void registerListener(BallHideListener inListener) {
-		mGravityMoveListenerList.add(inListener);
+		mBallHideListenerList.add(inListener);
 	}
 
 	public static void resetListeners(){
-		mGravityMoveListenerList.clear();
+		mBallHideListenerList.clear();
 	}
 
 }

@@ -10,7 +10,7 @@ public interface CombinationChecker {
 	 * Returns the concrete LogicalCombinationChecker, so startCheckinIfNoMoreCombinations can be
 	 * chained onto the call.
 	 */
-	public abstract LogicalCombinationChecker init(GameObjectCollection inGameObjects, Action inAction, GroupObject[][] inGroupObjects, int inRowsCount, int inColumnsCount);
+	public abstract LogicalCombinationChecker init(GameObjectCollection inGameObjects, Action inAction, GroupObject[][] inGroupObjects, int inGridW, int inGridH);
 
 	public abstract void startCheckinIfNoMoreCombinations();
 

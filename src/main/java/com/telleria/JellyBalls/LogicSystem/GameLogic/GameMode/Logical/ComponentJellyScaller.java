@@ -97,7 +97,7 @@ public class ComponentJellyScaller extends GameComponent {
 		ScalingAcceleration = mImpactPower * (float) (sinMultipler * Math.sin(sinEagle) * MAX_SCALING_ACCELERATION);
 		sinEagle += (0.7);
 		// Decay is scaled by frame time. A frame time of 0.027 gives exactly 0.12 per frame.
-		sinMultipler -= (0.12f * (ApplicationThread.thread_secperframe / (float) ((1.0f / 1000.0f) * 27)));
+		sinMultipler -= (0.12f * (ApplicationThread.thread_secperframe / ((1.0f / 1000.0f) * 27)));
 
 		mGameObjRef.setScalingFromUp(mIsMovingUp);
 		mGameObjRef.setScalingFromRight(mIsMovingRight);

@@ -103,9 +103,9 @@ public class ComponentMoveLink2Left extends GameComponent {
 
 		float lCurDistYPow2 = (float) Math.pow(Math.abs(mGameObjRef.getY() - mGameObjRef.getYFromCurrentGridY()), 2);
 		float lCurDistXPow2 = (float) Math.pow(Math.abs(mGameObjRef.getX() - mGameObjRef.getXFromCurrentGridX()), 2);
-		float mCurrentFlyingDist = (float) Math.sqrt(lCurDistYPow2 + lCurDistXPow2);
+		float lCurrentFlyingDist = (float) Math.sqrt(lCurDistYPow2 + lCurDistXPow2);
 
-		return (Math.abs(mCurrentFlyingDist) <= Math.abs(mSpeedY + mSpeedX));
+		return (Math.abs(lCurrentFlyingDist) <= Math.abs(mSpeedY + mSpeedX));
 	}
 
 	private class SpeedManager {
