@@ -39,7 +39,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 	
 	ZoneThinWallInfo[][] mThinWallGrid;
 	
-	private int lBlackCounter;
+	private int mBlackCounter;
 	
 	public GameModeLabirynth(Context inContext, BaseLogic inBaseLogic,SharedPreferences inPrefsWithLastState) {
 		super(inContext, inBaseLogic,inPrefsWithLastState);
@@ -417,7 +417,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
     	int lCurrentMaxNumBallsOnY = inLevel2Load.getLvlHeight()-1;
     	// Each 'q' ball takes the next value above this one, so the first gets 101 and the next
     	// 102. No two share a colour, and nextLvlCheck ignores colours above 100.
-    	lBlackCounter = 100;
+    	mBlackCounter = 100;
     	
     	// clearCollections nulls every thin-wall cell, so the walls are rebuilt here before the
     	// balls, whose seekers are given mThinWallGrid, are created.
@@ -526,7 +526,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 		}
 		if(lSymbol=='q'){
 			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 7,mActionPropagater);
-			((GroupObjectBall)lGroupObj).setCurrentColour(++lBlackCounter);
+			((GroupObjectBall)lGroupObj).setCurrentColour(++mBlackCounter);
 		}
 		if(lSymbol=='c'){
 			// The counter is read and then incremented twice, so it advances by 2 per ball and

@@ -21,7 +21,7 @@ public class StaticWall extends GroupObject{
 	public StaticWall(int inGridX, int inGridY,NeighbourSeeker inNeighbourSeeker) {
 		// The position is computed from the grid once; the wall never moves, so it is never
 		// recomputed.
-		super(1,BITMAP_W,BITMAP_H,inNeighbourSeeker, inGridX, inGridY, null, null);
+		super(COMPONENT_NUMBER,BITMAP_W,BITMAP_H,inNeighbourSeeker, inGridX, inGridY, null, null);
 		super.setX(getXFromCurrentGridX());
 		super.setY(getYFromCurrentGridY());
 		mCurrentType=11;
