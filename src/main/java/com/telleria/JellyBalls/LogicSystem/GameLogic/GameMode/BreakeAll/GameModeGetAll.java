@@ -30,8 +30,6 @@ import com.telleria.JellyBalls.RenderSystem.SpriteLibrary;
 import com.telleria.JellyBalls.SmartGameObjects.SlowedActionObject;
 import com.telleria.JellyBalls.UserActionTransmiter;
 
-import java.lang.reflect.Array;
-
 /**
  * Game mode where the whole level area has to be cleared. It reacts to balls being hidden and to
  * gravity moves stopping by re-applying gravity, then pushing queued objects into the grid.
@@ -72,10 +70,9 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         // gives 480/37 = 12.97, which truncates to 12, so mGridH is 11.
         mGridH = determinateGridH()-1;
 
-        final int[] gridSize = {mGridW, mGridH};
-        // Array.newInstance with {W, H} builds a [mGridW][mGridH] array indexed [x][y]. Every cell
-        // starts null until a level or fillLvlWithEmptyObj fills it.
-        mGroupObjGrid = (GroupObject[][])Array.newInstance(GroupObject.class, gridSize);
+        // The grid is indexed [x][y]. Every cell starts null until a level or fillLvlWithEmptyObj
+        // fills it.
+        mGroupObjGrid = new GroupObject[mGridW][mGridH];
 
         mSlowedActionObj = new SlowedActionObject();
         mSlowedActionObj.setAction2Perform(2, new Action() {
@@ -656,12 +653,12 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
      */
     private boolean nextLvlCheck()
     {
-        int mLvlW = mCurrentLevel.getLvlWidth();
-        int mLvlH = mCurrentLevel.getLvlHeight();
+        int lLvlW = mCurrentLevel.getLvlWidth();
+        int lLvlH = mCurrentLevel.getLvlHeight();
 
-        for(int i=0; i< mLvlW; i++)
+        for(int i=0; i< lLvlW; i++)
         {
-            for(int j=0; j< mLvlH; j++)
+            for(int j=0; j< lLvlH; j++)
             {
                 if(mGroupObjGrid[i][j] != null && mGroupObjGrid[i][j].getCurrentColour() != 11 &&
                         mGroupObjGrid[i][j].getCurrentColour() != 8 && mGroupObjGrid[i][j].getCurrentColour() < 100)
