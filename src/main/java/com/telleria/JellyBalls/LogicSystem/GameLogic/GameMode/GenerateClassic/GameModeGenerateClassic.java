@@ -401,7 +401,7 @@ implements BallHideListener, BallGravityMoveStopListener {
 			lSpriteFlags2Set[ lIdx ] = true;
 			}
 
-		// crop entries: { bitmap, x1, x2, y }
+		// crop entries: { x, y, width, -height }
 		lCropList[ 0 ][ 0 ] = 0;
 		lCropList[ 0 ][ 1 ] = 64;
 		lCropList[ 0 ][ 2 ] = 37;
