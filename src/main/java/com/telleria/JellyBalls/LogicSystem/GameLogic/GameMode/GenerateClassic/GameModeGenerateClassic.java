@@ -172,8 +172,8 @@ implements BallHideListener, BallGravityMoveStopListener {
 		Intent lLvlLoseIntent = new Intent( mContext, GenerateLogicLoseActivity.class );
 		// The score is passed under the key "points_number". The result returns to
 		// MainActivity.onActivityResult with request code 2.
-		lLvlLoseIntent.putExtra( "points_number", inPoints );
-		( (MainActivity)mContext ).startActivityForResult( lLvlLoseIntent, 2 );
+		lLvlLoseIntent.putExtra( GenerateLogicLoseActivity.KEY_LOSE_COMMUNICATE_POINTS, inPoints );
+		( (MainActivity)mContext ).startActivityForResult( lLvlLoseIntent, MainActivity.ACTIVITY_LOGICAL_GAME_LOSE_ID );
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telleria.JellyBalls.MainActivity;
 import com.telleria.JellyBalls.R;
 
 /**
@@ -95,7 +96,7 @@ public class GenerateLogicLoseActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//wysylanie do aktywnosci guwnej nowej gry
-				GenerateLogicLoseActivity.this.setResult(3);
+				GenerateLogicLoseActivity.this.setResult(MainActivity.ACTIVITY_RESULT_RESTART_CURRENT_GAME);
 				GenerateLogicLoseActivity.this.finish();
 			}
 		});
@@ -106,7 +107,7 @@ public class GenerateLogicLoseActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//wysylanie do aktywnosci guwnej prosby o powrot do menu
-				GenerateLogicLoseActivity.this.setResult(2);
+				GenerateLogicLoseActivity.this.setResult(MainActivity.ACTIVITY_RESULT_GO_TO_MENU);
 				GenerateLogicLoseActivity.this.finish();
 			}
 		});
