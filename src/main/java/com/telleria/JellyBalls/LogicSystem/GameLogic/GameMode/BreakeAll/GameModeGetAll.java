@@ -514,7 +514,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
                 if( (lCurrentLvlW <= i || lCurrentMaxNumBallsOnY < j) && mGroupObjGrid[i][j] == null)
                 {
                     // nextLvlCheck ignores colours of 100 and above.
-                    GroupObject lGroupObj = new EmptyGroupObj(i, j, 100);
+                    GroupObject lGroupObj = new EmptyGroupObj(i, j, GroupObject.TYPE_EMPTY);
                     mGameObjCol.addGameObject2Collection(lGroupObj);
                     mGroupObjGrid[i][j] = lGroupObj;
                 }
@@ -660,8 +660,8 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         {
             for(int j=0; j< lLvlH; j++)
             {
-                if(mGroupObjGrid[i][j] != null && mGroupObjGrid[i][j].getCurrentColour() != 11 &&
-                        mGroupObjGrid[i][j].getCurrentColour() != 8 && mGroupObjGrid[i][j].getCurrentColour() < 100)
+                if(mGroupObjGrid[i][j] != null && mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_STATIC_WALL &&
+                        mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_SILVER && mGroupObjGrid[i][j].getCurrentColour() < 100)
                     return false;
             }
         }

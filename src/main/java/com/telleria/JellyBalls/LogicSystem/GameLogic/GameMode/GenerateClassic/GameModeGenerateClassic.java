@@ -214,8 +214,8 @@ implements BallHideListener, BallGravityMoveStopListener {
 					mGroupObjGrid[ i ][ j ].setX( GroupObject.getXFromGridX( i ) );
 					mGroupObjGrid[ i ][ j ].setY( GroupObject.getYFromGridY( j ) );
 					// colours 6 and 7 are turned back into colour 1
-					if ( mGroupObjGrid[ i ][ j ].getCurrentColour() == 6 ||
-								mGroupObjGrid[ i ][ j ].getCurrentColour() == 7 ) {
+					if ( mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_RAINBOW ||
+								mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_BLACK ) {
 						mGroupObjGrid[ i ][ j ].setCurrentColour( 1 );
 						}
 					// Refreshed after the colour may have changed, so the bitmap matches the

@@ -341,7 +341,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
     			// objects are also added to mGameObjCol.
     			if(lCurrentLvlW < (i*2) ||lCurrentMaxNumBallsOnY < (j*2) ){
     				if(mGroupObjGrid[i][j] == null){
-	    				lGroupObj = new EmptyGroupObj(i,j,100);
+	    				lGroupObj = new EmptyGroupObj(i,j,GroupObject.TYPE_EMPTY);
 	    				mGameObjCol.addGameObject2Collection(lGroupObj);
 	    				mGroupObjGrid[i][j] = lGroupObj;
     				}
@@ -430,7 +430,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
     			// does not exceed height-1. With a width of 15 chars, cells 0 to 7 are read from
     			// the level, and i=8 (16) becomes an EmptyGroupObj with colour 100.
     			if(lCurrentLvlW < (i*2) ||lCurrentMaxNumBallsOnY < (j*2) ){
-    				lGroupObj = new EmptyGroupObj(i,j,100);
+    				lGroupObj = new EmptyGroupObj(i,j,GroupObject.TYPE_EMPTY);
     			}else{
     			
     				char lSymbol = inLevel2Load.getInfoAtXY(i*2, j*2);
@@ -490,42 +490,42 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 			// Lowercase symbols are GroupObjectBall with a ThinWallNeighbourSeeker built on
 			// mThinWallGrid. Uppercase ones are GroupObjectBallStatic with a plain NeighSeekBall.
 			// Colours 1 to 5 map to r, g, b, y, v.
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid) , mWaitingGroup, mGravity, 1,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid) , mWaitingGroup, mGravity, GroupObject.TYPE_RED,mActionPropagater);
 		}
 		if(lSymbol=='R'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,1,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,GroupObject.TYPE_RED,mActionPropagater);
 		}
 		if(lSymbol=='g'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 2,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_GREEN,mActionPropagater);
 			
 		}	
 		if(lSymbol=='G'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,2,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,GroupObject.TYPE_GREEN,mActionPropagater);
 		}
 		if(lSymbol=='b'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 3,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_BLUE,mActionPropagater);
 		}
 		if(lSymbol=='B'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,3,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup, mGravity,GroupObject.TYPE_BLUE,mActionPropagater);
 		}
 		if(lSymbol=='y'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 4,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_YELLOW,mActionPropagater);
 		}
 		if(lSymbol=='Y'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH), mWaitingGroup,mGravity,4,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH), mWaitingGroup,mGravity,GroupObject.TYPE_YELLOW,mActionPropagater);
 		}
 		if(lSymbol=='v'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 5,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_VIOLET,mActionPropagater);
 		}
 		if(lSymbol=='V'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,5,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,GroupObject.TYPE_VIOLET,mActionPropagater);
 		}
 		
 		if(lSymbol=='#'){
 			lGroupObj = new StaticWall( i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH));
 		}
 		if(lSymbol=='q'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 7,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_BLACK,mActionPropagater);
 			((GroupObjectBall)lGroupObj).setCurrentColour(++mBlackCounter);
 		}
 		if(lSymbol=='c'){
@@ -558,21 +558,21 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 				mChangingColourBallCounter = 1;
 		}
 		if(lSymbol=='n'){
-			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, 6,mActionPropagater);
+			lGroupObj = new GroupObjectBall(0,i, j, new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid), mWaitingGroup, mGravity, GroupObject.TYPE_RAINBOW,mActionPropagater);
 			((GroupObjectBall)lGroupObj).setIsBonusRainbowBall(true);
-			int lBitResId = ((GroupObjectBall)lGroupObj).getBitmapResId(6);
+			int lBitResId = ((GroupObjectBall)lGroupObj).getBitmapResId(GroupObject.TYPE_RAINBOW);
 			((GroupObjectBall)lGroupObj).getInnerObjRep().changeBallRendererBitmap(lBitResId);
 		}
 		if(lSymbol=='N'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,6,mActionPropagater);
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,GroupObject.TYPE_RAINBOW,mActionPropagater);
 			((GroupObjectBall)lGroupObj).setIsBonusRainbowBall(true);
-			int lBitResId = ((GroupObjectBall)lGroupObj).getBitmapResId(6);
+			int lBitResId = ((GroupObjectBall)lGroupObj).getBitmapResId(GroupObject.TYPE_RAINBOW);
 			((GroupObjectBall)lGroupObj).getInnerObjRep().changeBallRendererBitmap(lBitResId);
 		}
 		if(lSymbol=='s'){
 			// The 's'/'S' propagater runs the action on the given ball only and always reports a
 			// similar neighbour.
-			lGroupObj = new GroupObjectBall(0,i,j,new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid),mWaitingGroup,mGravity,8,new NeightbourActionPropagater(){
+			lGroupObj = new GroupObjectBall(0,i,j,new ThinWallNeighbourSeeker(mGroupObjGrid, mGridW, mGridH,mThinWallGrid),mWaitingGroup,mGravity,GroupObject.TYPE_SILVER,new NeightbourActionPropagater(){
 				@Override
 				public void propagateAction(GroupObject inBaseGroupObj,
 						int inActionId) {
@@ -586,7 +586,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 			});
 		}
 		if(lSymbol=='S'){
-			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,8,new NeightbourActionPropagater(){
+			lGroupObj = new GroupObjectBallStatic(i, j, new NeighSeekBall(mGroupObjGrid, mGridW, mGridH),mWaitingGroup,mGravity,GroupObject.TYPE_SILVER,new NeightbourActionPropagater(){
 				@Override
 				public void propagateAction(GroupObject inBaseGroupObj,
 						int inActionId) {
@@ -704,8 +704,8 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 				// A level counts as passed when every non-null scanned cell has colour 11, 8 (the
 				// 's'/'S' balls), exactly 100 (empty) or above 100 (the 'q' balls). Any other
 				// colour keeps the level running.
-				if( mGroupObjGrid[i][j]!=null && mGroupObjGrid[i][j].getCurrentColour() != 11 ){
-					if(mGroupObjGrid[i][j].getCurrentColour() != 8 && mGroupObjGrid[i][j].getCurrentColour() != 100 && mGroupObjGrid[i][j].getCurrentColour() <= 100)
+				if( mGroupObjGrid[i][j]!=null && mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_STATIC_WALL ){
+					if(mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_SILVER && mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_EMPTY && mGroupObjGrid[i][j].getCurrentColour() <= 100)
 						
 							return false;
 					

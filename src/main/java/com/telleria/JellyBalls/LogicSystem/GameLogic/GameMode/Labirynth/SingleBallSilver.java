@@ -12,7 +12,7 @@ public class SingleBallSilver extends GroupObjectBall{
 	public SingleBallSilver(int inInnerObjNumb, int inGridX, int inGridY,NeighbourSeeker inNeighbourSeeker, WaitingGroupObjectQueue inWaitGroupRef, GravityManager inGravityManagerRef) {
 		// Type 8. This propagater's propagateAction only runs the action on the object it is
 		// given; it forwards nothing to neighbours itself.
-		super(inInnerObjNumb, inGridX, inGridY, inNeighbourSeeker, inWaitGroupRef, inGravityManagerRef, 8, new NeightbourActionPropagater() {
+		super(inInnerObjNumb, inGridX, inGridY, inNeighbourSeeker, inWaitGroupRef, inGravityManagerRef, TYPE_SILVER, new NeightbourActionPropagater() {
 			
 			@Override
 			public void propagateAction(GroupObject inBaseGroupObj, int inActionId) {

@@ -24,7 +24,7 @@ public class StaticWall extends GroupObject{
 		super(COMPONENT_NUMBER,BITMAP_W,BITMAP_H,inNeighbourSeeker, inGridX, inGridY, null, null);
 		super.setX(getXFromCurrentGridX());
 		super.setY(getYFromCurrentGridY());
-		mCurrentType=11;
+		mCurrentType=TYPE_STATIC_WALL;
 		mRenderer=new ComponentRenderer(this,R.drawable.wall_static);
 		mRenderer.setActive(true);
 		super.addComp2List(mRenderer);

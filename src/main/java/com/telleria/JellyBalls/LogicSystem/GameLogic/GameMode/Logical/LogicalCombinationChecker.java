@@ -62,7 +62,7 @@ public class LogicalCombinationChecker implements CombinationChecker {
                         }else {
                             // A ball keeps the game alive only if it has similar neighbours, its
                             // colour is not 7, and its colour is below 100.
-                            if(mGroupObjGridRef[i][j].haveSimilarNeighbours() &&  mGroupObjGridRef[i][j].getCurrentColour() != 7 && mGroupObjGridRef[i][j].getCurrentColour() < 100 ){
+                            if(mGroupObjGridRef[i][j].haveSimilarNeighbours() &&  mGroupObjGridRef[i][j].getCurrentColour() != GroupObject.TYPE_BLACK && mGroupObjGridRef[i][j].getCurrentColour() < 100 ){
                                 lIsLose = false;
                             }
                         }
