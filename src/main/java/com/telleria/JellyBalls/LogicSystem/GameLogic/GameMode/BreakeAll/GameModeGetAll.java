@@ -465,7 +465,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
     {
         // When nothing has been saved, level 1 is used. The stored number is passed minus one to
         // getGetAllLevel, but it goes unchanged to setBitmap4Lvl.
-        int lNumblvl2Load = inPrefsWithLastState.getInt("panel_lvl_numb", 1);
+        int lNumblvl2Load = inPrefsWithLastState.getInt(PreferenceIdCollection.PREFERENCE_LVL_NUMB, 1);
         LevelInformations lLvl2Load = mlvlCollection.getGetAllLevel(lNumblvl2Load-1);
 
         loadLevel(lLvl2Load);
@@ -571,8 +571,8 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
 
                     // The current level is marked with the same state value 2 that the next line
                     // gives the next level, but with the flag set to true.
-                    PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb(), 2, true);
-                    PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb()+1, 2, false);
+                    PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb(), 2, true);
+                    PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb()+1, 2, false);
 
                     // sprawdzanie czy to byla ostatnia plansza
                     LevelInformations lNextLvl = mlvlCollection.getNextGetAllLevel(mCurrentLevel);
@@ -624,10 +624,10 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         if(inRequestId == GameRequest.GiveUp)
         {
             // Set GIVE UP flag for current level
-            PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb(), 3, false);
+            PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb(), 3, false);
 
             // Set NOW PLAYING flag for new level
-            PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb()+1, 2, false);
+            PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb()+1, 2, false);
 
             nextLvl(); // start next level
         }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.telleria.JellyBalls.MainActivity;
+import com.telleria.JellyBalls.PreferenceIdCollection;
 import com.telleria.JellyBalls.R;
 
 /**
@@ -57,11 +58,11 @@ public class GenerateLogicLoseActivity extends Activity {
 			TextView lPointsTextView=(TextView)findViewById(R.id.generate_classic_hi_score_points);
 			
 			//obsluga ostatniego hi-score
-			SharedPreferences lPrefs=getSharedPreferences("SameDroid2Prefs" , MODE_PRIVATE);
+			SharedPreferences lPrefs=getSharedPreferences(PreferenceIdCollection.PREFERENCE_NAME , MODE_PRIVATE);
 			SharedPreferences.Editor lPrefsEditor=lPrefs.edit();
 			// The default 0 makes any positive score a new best on first run. The test below is
 			// strict, so a score equal to the best takes the old-score branch.
-			int lLastHiScore=lPrefs.getInt("Generate_Classic_HiScore", 0  );
+			int lLastHiScore=lPrefs.getInt(PreferenceIdCollection.PREFERENCE_GENERATE_CLASSIC_HI_SCORE, 0  );
 			//sprawdzamy czy jest nowy HI score
 			if (lPoints>lLastHiScore){
 				//nowy hisore
@@ -72,7 +73,7 @@ public class GenerateLogicLoseActivity extends Activity {
 				lHiScoreTextView.setText(lScoreCommunicate);
 				lPointsTextView.setText(Integer.toString(lPoints));
 				//zmiana parametr˜w w preferencach
-				lPrefsEditor.putInt("Generate_Classic_HiScore", lPoints);
+				lPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_GENERATE_CLASSIC_HI_SCORE, lPoints);
 				// commit writes synchronously on the UI thread before the screen is shown.
 				lPrefsEditor.commit();
 			}else {

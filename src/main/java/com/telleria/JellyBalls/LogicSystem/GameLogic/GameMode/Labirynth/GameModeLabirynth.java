@@ -473,8 +473,8 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 		if(inRequestId==GameRequest.GiveUp){
 			// Giving up stores state 3 for the current level, where completion stores 2. In both
 			// cases the next level is set to 2 before moving on.
-			PreferenceIdCollection.changeLevelState(mContext,"levels_state_labirynth", mPanel.getLvlNumb(), 3, true);
-			PreferenceIdCollection.changeLevelState(mContext,"levels_state_labirynth", mPanel.getLvlNumb()+1, 2, false);
+			PreferenceIdCollection.changeLevelState(mContext,PreferenceIdCollection.PREFERENCE_STATE_LVL_LABIRYNTH, mPanel.getLvlNumb(), 3, true);
+			PreferenceIdCollection.changeLevelState(mContext,PreferenceIdCollection.PREFERENCE_STATE_LVL_LABIRYNTH, mPanel.getLvlNumb()+1, 2, false);
 			nextLvl();
 		}
 	}
@@ -664,8 +664,8 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 		refreshGravity();
 		
 		if(nextLvlCheck()==true){
-			PreferenceIdCollection.changeLevelState(mContext,"levels_state_labirynth", mPanel.getLvlNumb(), 2, true);
-			PreferenceIdCollection.changeLevelState(mContext,"levels_state_labirynth", mPanel.getLvlNumb()+1, 2, false);
+			PreferenceIdCollection.changeLevelState(mContext,PreferenceIdCollection.PREFERENCE_STATE_LVL_LABIRYNTH, mPanel.getLvlNumb(), 2, true);
+			PreferenceIdCollection.changeLevelState(mContext,PreferenceIdCollection.PREFERENCE_STATE_LVL_LABIRYNTH, mPanel.getLvlNumb()+1, 2, false);
 			nextLvl();
 		}
 	}

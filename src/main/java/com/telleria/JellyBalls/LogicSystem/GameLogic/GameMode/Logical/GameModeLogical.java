@@ -108,12 +108,12 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 													mSlowedActionObj.forceSetAction2Perform(1, new Action(){
 														public void doAction()	{
 															PreferenceIdCollection.changeLevelState(	mContext, 
-																									"levels_state_classical", 
+																									PreferenceIdCollection.PREFERENCE_STATE_LVL_CLASSICAL, 
 																									mPanel.getLvlNumb(), 
 																									2, 
 																									true);
 															PreferenceIdCollection.changeLevelState(	mContext, 
-																									"levels_state_classical", 
+																									PreferenceIdCollection.PREFERENCE_STATE_LVL_CLASSICAL, 
 																									mPanel.getLvlNumb() + 1, 
 																									2, 
 																									false);
@@ -169,12 +169,12 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 			// Giving up stores state 3 for the current level and state 2 for the next one. The
 			// completion path in the panel action above stores 2 for both.
 			PreferenceIdCollection.changeLevelState(	mContext, 
-													"levels_state_classical", 
+													PreferenceIdCollection.PREFERENCE_STATE_LVL_CLASSICAL, 
 													mPanel.getLvlNumb(), 
 													3, 
 													false);
 			PreferenceIdCollection.changeLevelState(	mContext, 
-													"levels_state_classical", 
+													PreferenceIdCollection.PREFERENCE_STATE_LVL_CLASSICAL, 
 													mPanel.getLvlNumb() + 1, 
 													2, 
 													false);
@@ -485,7 +485,7 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 		
 		// When nothing is saved the default is 1, and the call below then requests
 		// getClassicLevel(0).
-		int lNumblvl2Load = inPrefsWithLastState.getInt("panel_lvl_numb", 1);
+		int lNumblvl2Load = inPrefsWithLastState.getInt(PreferenceIdCollection.PREFERENCE_LVL_NUMB, 1);
 		
 		loadLevel(mlvlCollection.getClassicLevel(lNumblvl2Load - 1));
 		
