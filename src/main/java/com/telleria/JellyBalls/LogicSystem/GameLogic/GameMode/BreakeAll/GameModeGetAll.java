@@ -30,8 +30,6 @@ import com.telleria.JellyBalls.RenderSystem.SpriteLibrary;
 import com.telleria.JellyBalls.SmartGameObjects.SlowedActionObject;
 import com.telleria.JellyBalls.UserActionTransmiter;
 
-import java.lang.reflect.Array;
-
 /**
  * Game mode where the whole level area has to be cleared. It reacts to balls being hidden and to
  * gravity moves stopping by re-applying gravity, then pushing queued objects into the grid.
@@ -72,10 +70,9 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         // gives 480/37 = 12.97, which truncates to 12, so mGridH is 11.
         mGridH = determinateGridH()-1;
 
-        final int[] gridSize = {mGridW, mGridH};
-        // Array.newInstance with {W, H} builds a [mGridW][mGridH] array indexed [x][y]. Every cell
-        // starts null until a level or fillLvlWithEmptyObj fills it.
-        mGroupObjGrid = (GroupObject[][])Array.newInstance(GroupObject.class, gridSize);
+        // The grid is indexed [x][y]. Every cell starts null until a level or fillLvlWithEmptyObj
+        // fills it.
+        mGroupObjGrid = new GroupObject[mGridW][mGridH];
 
         mSlowedActionObj = new SlowedActionObject();
         mSlowedActionObj.setAction2Perform(2, new Action() {
@@ -468,7 +465,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
     {
         // When nothing has been saved, level 1 is used. The stored number is passed minus one to
         // getGetAllLevel, but it goes unchanged to setBitmap4Lvl.
-        int lNumblvl2Load = inPrefsWithLastState.getInt("panel_lvl_numb", 1);
+        int lNumblvl2Load = inPrefsWithLastState.getInt(PreferenceIdCollection.PREFERENCE_LVL_NUMB, 1);
         LevelInformations lLvl2Load = mlvlCollection.getGetAllLevel(lNumblvl2Load-1);
 
         loadLevel(lLvl2Load);
@@ -517,7 +514,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
                 if( (lCurrentLvlW <= i || lCurrentMaxNumBallsOnY < j) && mGroupObjGrid[i][j] == null)
                 {
                     // nextLvlCheck ignores colours of 100 and above.
-                    GroupObject lGroupObj = new EmptyGroupObj(i, j, 100);
+                    GroupObject lGroupObj = new EmptyGroupObj(i, j, GroupObject.TYPE_EMPTY);
                     mGameObjCol.addGameObject2Collection(lGroupObj);
                     mGroupObjGrid[i][j] = lGroupObj;
                 }
@@ -574,8 +571,8 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
 
                     // The current level is marked with the same state value 2 that the next line
                     // gives the next level, but with the flag set to true.
-                    PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb(), 2, true);
-                    PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb()+1, 2, false);
+                    PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb(), 2, true);
+                    PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb()+1, 2, false);
 
                     // sprawdzanie czy to byla ostatnia plansza
                     LevelInformations lNextLvl = mlvlCollection.getNextGetAllLevel(mCurrentLevel);
@@ -627,10 +624,10 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         if(inRequestId == GameRequest.GiveUp)
         {
             // Set GIVE UP flag for current level
-            PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb(), 3, false);
+            PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb(), 3, false);
 
             // Set NOW PLAYING flag for new level
-            PreferenceIdCollection.changeLevelState(mContext, "levels_state_get_all", mPanel.getLvlNumb()+1, 2, false);
+            PreferenceIdCollection.changeLevelState(mContext, PreferenceIdCollection.PREFERENCE_STATE_LVL_GET_ALL, mPanel.getLvlNumb()+1, 2, false);
 
             nextLvl(); // start next level
         }
@@ -656,15 +653,15 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
      */
     private boolean nextLvlCheck()
     {
-        int mLvlW = mCurrentLevel.getLvlWidth();
-        int mLvlH = mCurrentLevel.getLvlHeight();
+        int lLvlW = mCurrentLevel.getLvlWidth();
+        int lLvlH = mCurrentLevel.getLvlHeight();
 
-        for(int i=0; i< mLvlW; i++)
+        for(int i=0; i< lLvlW; i++)
         {
-            for(int j=0; j< mLvlH; j++)
+            for(int j=0; j< lLvlH; j++)
             {
-                if(mGroupObjGrid[i][j] != null && mGroupObjGrid[i][j].getCurrentColour() != 11 &&
-                        mGroupObjGrid[i][j].getCurrentColour() != 8 && mGroupObjGrid[i][j].getCurrentColour() < 100)
+                if(mGroupObjGrid[i][j] != null && mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_STATIC_WALL &&
+                        mGroupObjGrid[i][j].getCurrentColour() != GroupObject.TYPE_SILVER && mGroupObjGrid[i][j].getCurrentColour() < 100)
                     return false;
             }
         }

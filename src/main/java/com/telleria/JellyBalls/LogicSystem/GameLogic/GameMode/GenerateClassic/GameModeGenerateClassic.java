@@ -172,8 +172,8 @@ implements BallHideListener, BallGravityMoveStopListener {
 		Intent lLvlLoseIntent = new Intent( mContext, GenerateLogicLoseActivity.class );
 		// The score is passed under the key "points_number". The result returns to
 		// MainActivity.onActivityResult with request code 2.
-		lLvlLoseIntent.putExtra( "points_number", inPoints );
-		( (MainActivity)mContext ).startActivityForResult( lLvlLoseIntent, 2 );
+		lLvlLoseIntent.putExtra( GenerateLogicLoseActivity.KEY_LOSE_COMMUNICATE_POINTS, inPoints );
+		( (MainActivity)mContext ).startActivityForResult( lLvlLoseIntent, MainActivity.ACTIVITY_LOGICAL_GAME_LOSE_ID );
 	}
 
 	@Override
@@ -214,8 +214,8 @@ implements BallHideListener, BallGravityMoveStopListener {
 					mGroupObjGrid[ i ][ j ].setX( GroupObject.getXFromGridX( i ) );
 					mGroupObjGrid[ i ][ j ].setY( GroupObject.getYFromGridY( j ) );
 					// colours 6 and 7 are turned back into colour 1
-					if ( mGroupObjGrid[ i ][ j ].getCurrentColour() == 6 ||
-								mGroupObjGrid[ i ][ j ].getCurrentColour() == 7 ) {
+					if ( mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_RAINBOW ||
+								mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_BLACK ) {
 						mGroupObjGrid[ i ][ j ].setCurrentColour( 1 );
 						}
 					// Refreshed after the colour may have changed, so the bitmap matches the
@@ -401,7 +401,7 @@ implements BallHideListener, BallGravityMoveStopListener {
 			lSpriteFlags2Set[ lIdx ] = true;
 			}
 
-		// crop entries: { bitmap, x1, x2, y }
+		// crop entries: { x, y, width, -height }
 		lCropList[ 0 ][ 0 ] = 0;
 		lCropList[ 0 ][ 1 ] = 64;
 		lCropList[ 0 ][ 2 ] = 37;
