@@ -142,8 +142,8 @@ public class PanelBreakeShield extends UpperPanelManager {
         }
         // Progress is the fraction of the current level's score range. Start 100, end 300, score
         // 150 gives 0.25. Equal borders would divide by zero.
-        float lScoreInCurrentLvl = (float) (mScore.getOverallScore() - mScore.getStartLvlScore());
-        float lScoreForEndingLvl = (float) (mScore.getScore4EndLvl() - mScore.getStartLvlScore());
+        float lScoreInCurrentLvl = mScore.getOverallScore() - mScore.getStartLvlScore();
+        float lScoreForEndingLvl = mScore.getScore4EndLvl() - mScore.getStartLvlScore();
         float lPercentLvlPass = lScoreInCurrentLvl / lScoreForEndingLvl; // For the progressbar
         mProgressbar.updateProgressBar(lPercentLvlPass);
     }
@@ -211,8 +211,8 @@ public class PanelBreakeShield extends UpperPanelManager {
         mProgressbar.resetProgressBar();
         // The bar is reset before the current fraction is applied. The fraction has the same
         // divide-by-zero case as in refreshScore.
-        float lScoreInCurrentLvl = (float) (mScore.getOverallScore() - mScore.getStartLvlScore());
-        float lScoreForEndingLvl = (float) (mScore.getScore4EndLvl() - mScore.getStartLvlScore());
+        float lScoreInCurrentLvl = mScore.getOverallScore() - mScore.getStartLvlScore();
+        float lScoreForEndingLvl = mScore.getScore4EndLvl() - mScore.getStartLvlScore();
         float lPercentLvlPass = lScoreInCurrentLvl / lScoreForEndingLvl; // For the progressbar
         mProgressbar.updateProgressBar(lPercentLvlPass);
     }

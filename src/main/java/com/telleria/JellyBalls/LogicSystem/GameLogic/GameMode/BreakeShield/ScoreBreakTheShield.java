@@ -30,7 +30,7 @@ public class ScoreBreakTheShield extends ScoreContinous {
             lAdditionalModifierHarder = inLvl / 10;
         }
 
-        return ((int) (6*inLvl + 45)/3) -  lAdditionalModifiterEasier + lAdditionalModifierHarder;
+        return ((6*inLvl + 45)/3) -  lAdditionalModifiterEasier + lAdditionalModifierHarder;
     }
 
 

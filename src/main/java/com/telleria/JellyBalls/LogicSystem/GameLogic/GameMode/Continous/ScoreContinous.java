@@ -101,7 +101,7 @@ public class ScoreContinous extends ScoreManager {
 	public String getBonusText4PercentCurrentGroup() {
 		return (Group.getBonusCountPercentLvl() > 0) ? 
 				("+" + 
-						Integer.toString((int)(Group.getBonusCountPercentLvl() * (int)(getPercentLvlFromBonusPercent() * 100) ))
+						Integer.toString(Group.getBonusCountPercentLvl() * (int)(getPercentLvlFromBonusPercent() * 100))
 						+ "%lvl") : "";
 	}
 

@@ -459,7 +459,7 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		lCropList[24][0] = 0;
 		lCropList[24][1] = 16;
-		lCropList[24][2] = (int) 202;
+		lCropList[24][2] = 202;
 		lCropList[24][3] = -16;
 		
 		// 25 - tutaj bedzie zalozony progress bar progress
@@ -557,13 +557,13 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 	private int determinateGridW(){
 		// The 37 here matches the 37-pixel ball crop set in loadTextures, so one column holds one
 		// ball. E.g. a 320-wide logical screen gives 320 / 37 = 8.6, truncated to 8 columns.
-		return (int)( ( (float) BaseLogic.getLogicScreenW() ) / 37.0F );
+		return (int)( BaseLogic.getLogicScreenW() / 37.0F );
 	}
 	
 	private int determinateGridH(){
 		// The 32 taken off is the height of the upper panel crop, and the rest is split into
 		// 37-pixel rows. E.g. a height of 480 gives (480 - 32) / 37 = 12.1, truncated to 12 rows.
-		return (int)( ( ( (float) BaseLogic.getLogicScreenH() ) - 32.0F) / 37.0F );
+		return (int)( ( BaseLogic.getLogicScreenH() - 32.0F) / 37.0F );
 	}
 
 	@Override

@@ -60,12 +60,12 @@ public class PanelRelax extends UpperPanelManager{
 		mScore = new ScoreContinous(new RelaxClock(new DynamicText(), inActionWhenLose,
 				mClockIcon,
 				inContext), inContext);
-		((ScoreContinous) mScore).increaseLvlAndScoreBorders();
+		mScore.increaseLvlAndScoreBorders();
 		
 		mPointsRepresentation = new DynamicText();
 		mPointsRepresentation.setY(BaseLogic.getLogicScreenH()-24);
 		mPointsRepresentation.setX(BaseLogic.getLogicScreenW()/2 + 9);
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
 		inGameObjCol.addGameObject2Collection(mPointsRepresentation);
 	
 	}
@@ -78,22 +78,22 @@ public class PanelRelax extends UpperPanelManager{
 	 */
 	@Override
 	public void refreshScore() {
-		((ScoreContinous) mScore).refreshOverallScore();
+		mScore.refreshOverallScore();
 		
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
-		if (((ScoreContinous) this.mScore).reachNewLvlCheck() == true){
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
+		if (this.mScore.reachNewLvlCheck() == true){
 			int lLvl = this.mLvlNumb;
-			((ScoreContinous)mScore).increaseLvlAndScoreBorders();
-			mLvlNumb = ((ScoreContinous)mScore).getLvlNumb();
+			mScore.increaseLvlAndScoreBorders();
+			mLvlNumb = mScore.getLvlNumb();
 			mNextLvlAction.doAction();
 			// After a level-up the bar is reset so it starts again for the new level.
 			mProgressbar.resetProgressBar();  
 		}
 		
-		float lScoreInCurrentLvl = ((ScoreContinous) this.mScore).getOverallScore()-
-		((ScoreContinous) this.mScore).getStartLvlScore();
-		float lScoreForEndingLvl = ((ScoreContinous) this.mScore).getScore4EndLvl()-
-			((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreInCurrentLvl = this.mScore.getOverallScore()-
+		this.mScore.getStartLvlScore();
+		float lScoreForEndingLvl = this.mScore.getScore4EndLvl()-
+			this.mScore.getStartLvlScore();
 		
 		float lPercentLvlPass = lScoreInCurrentLvl/lScoreForEndingLvl;
 		
@@ -124,8 +124,8 @@ public class PanelRelax extends UpperPanelManager{
 	 */
 	@Override
 	public void resetState() {
-		((ScoreContinous)this.mScore).resetStateToFirstLvl();
-		this.mLvlNumb = ((ScoreContinous) this.mScore).getLvlNumb();
+		this.mScore.resetStateToFirstLvl();
+		this.mLvlNumb = this.mScore.getLvlNumb();
 		this.refreshUIData();
 	}
 	
@@ -147,15 +147,15 @@ public class PanelRelax extends UpperPanelManager{
 	@Override
 	protected void refreshUIData(){
 		
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
 		
 		mProgressbar.resetProgressBar();
 		
-		float lScoreInCurrentLvl = ((ScoreContinous) this.mScore).getOverallScore()-
-		((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreInCurrentLvl = this.mScore.getOverallScore()-
+		this.mScore.getStartLvlScore();
 		
-		float lScoreForEndingLvl = ((ScoreContinous) this.mScore).getScore4EndLvl()-
-        	((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreForEndingLvl = this.mScore.getScore4EndLvl()-
+        	this.mScore.getStartLvlScore();
 		
 		float lPercentLvlPass = lScoreInCurrentLvl/lScoreForEndingLvl;
 
