@@ -624,21 +624,17 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 		
 	private int determinateGridW()
 	{
-		float tFloat = BaseLogic.getLogicScreenW();
-		
 		// Width in cells is the logical screen width divided by 37 and truncated, so 320 gives 8
 		// columns with the leftover 24 pixels unused. The 37 matches the third crop value given to
 		// every ball sprite in loadTextures.
-		return (int)(tFloat/37);
+		return (int)(BaseLogic.getLogicScreenW()/37);
 	}
 	
   private int determinateGridH()
   {
-	 float tFloat = BaseLogic.getLogicScreenH();
-	 
 	// Height in cells drops 32 pixels from the logical screen height before dividing by 37, so 480
 	// gives 448 / 37 = 12 rows.
-	return (int)((tFloat-32)/37);
+	return (int)((BaseLogic.getLogicScreenH()-32)/37);
   }
 
 	private void refreshGravity()

@@ -56,9 +56,7 @@ public class ScoreContinous extends ScoreManager {
 		int lScore4BonusPercent = getScore4PercentLvl();
 		// ^ Get Extra score for % lvl order
 
-        int lReturnScore = lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
-        
-		return lReturnScore;
+        return lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
 	}
 	
 	@Override

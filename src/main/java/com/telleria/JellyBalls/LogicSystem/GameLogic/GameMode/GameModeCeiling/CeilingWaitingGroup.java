@@ -64,7 +64,6 @@ public class CeilingWaitingGroup extends WaitingGroupObjectQueue implements Time
 		// An empty queue pushes nothing and also skips the lose check.
 		if (mWaitingQueue.getCount() != 0) {
 			int lMaxGridY = mGridH - 1;
-			int i = mGridW - 1;
 			
 			for (int x = 0; x < mGridW; x++) {
 				if ((mGroupObjRef[x][lMaxGridY] == null)) {

@@ -292,12 +292,12 @@ public class GameModeRelax extends GameMode implements BallHideListener, BallGra
 		
 		sprite2Load[ 73 ] = R.drawable.abc_plus;
 		sprite2Load[ 74 ]    = R.drawable.abc_percent;
-		sprite2Load[ 75 ] 					= R.drawable.abc_t_small;;
-		sprite2Load[ 76 ] 					= R.drawable.abc_i_small;;
-		sprite2Load[ 77 ] 					= R.drawable.abc_m_small;;
-		sprite2Load[ 78 ] 					= R.drawable.abc_e_small;;
-		sprite2Load[ 79 ] 					= R.drawable.abc_l_small;;
-		sprite2Load[ 80 ] 					= R.drawable.abc_v_small;;
+		sprite2Load[ 75 ] 					= R.drawable.abc_t_small;
+		sprite2Load[ 76 ] 					= R.drawable.abc_i_small;
+		sprite2Load[ 77 ] 					= R.drawable.abc_m_small;
+		sprite2Load[ 78 ] 					= R.drawable.abc_e_small;
+		sprite2Load[ 79 ] 					= R.drawable.abc_l_small;
+		sprite2Load[ 80 ] 					= R.drawable.abc_v_small;
 		
 	
 		sprite2Load[ 81 ]    = R.drawable.gravity_light_bottom;

@@ -82,7 +82,6 @@ public class PanelRelax extends UpperPanelManager{
 		
 		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
 		if (this.mScore.reachNewLvlCheck() == true){
-			int lLvl = this.mLvlNumb;
 			mScore.increaseLvlAndScoreBorders();
 			mLvlNumb = mScore.getLvlNumb();
 			mNextLvlAction.doAction();
