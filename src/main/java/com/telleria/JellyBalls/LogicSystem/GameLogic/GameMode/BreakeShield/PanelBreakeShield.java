@@ -75,7 +75,7 @@ public class PanelBreakeShield extends UpperPanelManager {
         inGameObjCol.addGameObject2Collection(mUpperPanel);
 
         mTimeRepresentation = new DynamicText();
-        mTimeRepresentation.setPossitioning(2);
+        mTimeRepresentation.setPossitioning(DynamicText.TEXT_POSITION_LEFT);
         mTimeRepresentation.setY(BaseLogic.getLogicScreenH() - 24);
         mTimeRepresentation.setX(35);
         inGameObjCol.addGameObject2Collection(mTimeRepresentation);

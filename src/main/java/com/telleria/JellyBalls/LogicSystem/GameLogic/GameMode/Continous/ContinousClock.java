@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 
+import com.telleria.JellyBalls.LogicSystem.DynamicText.BitmapGetterFromChar;
 import com.telleria.JellyBalls.LogicSystem.DynamicText.DynamicText;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.Action;
 import com.telleria.JellyBalls.LogicSystem.GameLogic.GameMode.SimpleDisplayPulseObject;
@@ -169,22 +170,22 @@ public class ContinousClock implements TimeIntervalPassListener {
 	private void checkCurrentTime4Interval() {
 		if( mCurrentRemainingTime > REMAINING_TIME_BORDER_REALLY_FAST) {
 			mCurrentTimePass2Interval = REALLY_FAST_TIME_PASS_TO_INTERVAL_IN_MS;
-			mTimeRepresentation.setFontId(3);
+			mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_ORANGE);
         } else if( mCurrentRemainingTime > REMAINING_TIME_BORDER_FAST) {
 			mCurrentTimePass2Interval = FAST_TIME_PASS_TO_INTERVAL_IN_MS;
-			mTimeRepresentation.setFontId(4);
+			mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_YELLOW);
 		} else if( mCurrentRemainingTime > REMAINING_TIME_BORDER_FASTER_THAN_NORMAL) {
 			mCurrentTimePass2Interval = FASTER_THAN_NORMAL_TIME_PASS_TO_INTERVAL_IN_MS;
-            mTimeRepresentation.setFontId(1);
+            mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_BLUE);
 		} else if( mCurrentRemainingTime < REMAINING_TIME_BORDER_REALLY_SLOW) {
 			mCurrentTimePass2Interval = REALLY_SLOW_TIME_PASS_TO_INTERVAL_IN_MS;
-            mTimeRepresentation.setFontId(2);
+            mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_RED);
         } else if( mCurrentRemainingTime < REMAINING_TIME_BORDER_SLOW) {
 			mCurrentTimePass2Interval = SLOW_TIME_PASS_TO_INTERVAL_IN_MS;
-            mTimeRepresentation.setFontId(2);
+            mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_RED);
 		} else {
 			mCurrentTimePass2Interval = NORMAL_TIME_PASS_TO_INTERVAL_IN_MS;
-            mTimeRepresentation.setFontId(1);
+            mTimeRepresentation.setFontId(BitmapGetterFromChar.ID_FONT_BLUE);
 		}
 	}
 	

@@ -54,18 +54,18 @@ public class PanelContinous extends UpperPanelManager {
 		inGameObjCol.addGameObject2Collection(mUpperPanelBackground);
 		mProgressbar = new PanelProgressBar(inGameObjCol, -120, BaseLogic.getLogicScreenH() - 24, 200);
 		
-		mUpperPanel = new SimpleDisplayGameObj(R.drawable.upper_panel, 0, BaseLogic.getLogicScreenH() - 32);
+		mUpperPanel = new SimpleDisplayGameObj(R.drawable.upper_panel, 0, BaseLogic.getLogicScreenH() - PANEL_H);
 		inGameObjCol.addGameObject2Collection(mUpperPanel);
 		
 		// Time representation
         mTimeRepresentation = new DynamicText();
-        mTimeRepresentation.setPossitioning(2);
+        mTimeRepresentation.setPossitioning(DynamicText.TEXT_POSITION_LEFT);
         mTimeRepresentation.setY(BaseLogic.getLogicScreenH() - 24);
         mTimeRepresentation.setX(35);
         inGameObjCol.addGameObject2Collection(mTimeRepresentation);
         
         // Clock icon
-        mClockIcon = new SimpleDisplayPulseObject(R.drawable.upper_panel_clock, 1,  BaseLogic.getLogicScreenH() - 32);
+        mClockIcon = new SimpleDisplayPulseObject(R.drawable.upper_panel_clock, 1,  BaseLogic.getLogicScreenH() - PANEL_H);
         mClockIcon.setScalingFromCenter(true);
         inGameObjCol.addGameObject2Collection(mClockIcon);
         

@@ -46,7 +46,7 @@ public class ClockCeiling implements TimeIntervalPassListener {
 		mCanDropAction = inCanDropCheck;
 
 		mTimeRepresentation = new DynamicText();
-		mTimeRepresentation.setPossitioning(2);
+		mTimeRepresentation.setPossitioning(DynamicText.TEXT_POSITION_LEFT);
 		mTimeRepresentation.setY(BaseLogic.getLogicScreenH() - 24);
 		mTimeRepresentation.setX(35);
 		mTimeRepresentation.setText(Integer.toString(mCounter2Drop));
