@@ -68,7 +68,7 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 		
 		// On difficulty 1 the time and percent-level bonuses are turned off. Every other
 		// difficulty, including unknown values, keeps them on.
-		if(lGameSetIns.getGameDifficulty() == 1)
+		if(lGameSetIns.getGameDifficulty() == GameSettings.GAME_DIFFICULTY_EASY)
 		{
 			GameModeBreakeShield.IS_BONUS_TIME = false;
 			GameModeBreakeShield.IS_BONUS_PERCENT_LVL = false;
@@ -93,28 +93,28 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 		// sees the same mode.
 		switch(lGameSetIns.getGameDifficulty())
 		{
-			case 1:
+			case GameSettings.GAME_DIFFICULTY_EASY:
 			{
-				mIdGameMode = 3;
+				mIdGameMode = ID_MODE_SHIELD_EASY;
 				OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 				break;
 			}
 			
-			case 2:
+			case GameSettings.GAME_DIFFICULTY_MEDIUM:
 			{
-				mIdGameMode = 4;
+				mIdGameMode = ID_MODE_SHIELD_MEDIUM;
 				OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 				break;
 			}
-			case 3:
+			case GameSettings.GAME_DIFFICULTY_HARD:
 			{
-				mIdGameMode = 5;
+				mIdGameMode = ID_MODE_SHIELD_HARD;
 				OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 				break;
 			}
 			default:
 			{
-				mIdGameMode = 3;
+				mIdGameMode = ID_MODE_SHIELD_EASY;
 				OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			}
 		}
@@ -150,7 +150,7 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
         
         // The waiting queue is given the total cell count, for example 8 × 12 = 96.
         mWaitingGroup = new ArcadeWaitingQueue(mGridW * mGridH);
-        mBackground = new BackgroundGraphic(1, 32.0f, GameSettings.getGraphicQuality() == 1);
+        mBackground = new BackgroundGraphic(1, 32.0f, GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH);
         mGameObjCol.addGameObject2Collection(mBackground);
 
         int lNumOfBalls = GameSettings.getColoursAmount4Difficulty(lGameSetIns.getGameDifficulty());
@@ -740,9 +740,9 @@ public class GameModeBreakeShield extends GameMode implements BallHideListener, 
 				mGroupObjGrid[i][j].setX(GroupObject.getXFromGridX(i));
 				mGroupObjGrid[i][j].setY(GroupObject.getYFromGridY(j));
 				// Colours 6 and 7 are not kept across a reset; such balls restart as colour 1.
-				if(mGroupObjGrid[i][j].getCurrentColour() == 6 || mGroupObjGrid[i][j].getCurrentColour() == 7)
+				if(mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_RAINBOW || mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_BLACK)
 				{
-					mGroupObjGrid[i][j].setCurrentColour(1);
+					mGroupObjGrid[i][j].setCurrentColour(GroupObject.TYPE_RED);
 				}
 				mGroupObjGrid[i][j].refreshBitmap();
 				}

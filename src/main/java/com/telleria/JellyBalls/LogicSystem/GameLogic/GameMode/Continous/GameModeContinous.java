@@ -64,7 +64,7 @@ public class GameModeContinous extends GameMode implements BallHideListener, Bal
 		IS_BONUS_PERCENT_LVL = true;
 		// Difficulty 1 turns off the time and percent-level bonus balls. Every other value,
 		// including an unexpected one, turns them on.
-		if (lGameSetIns.getGameDifficulty() == 1) {
+		if (lGameSetIns.getGameDifficulty() == GameSettings.GAME_DIFFICULTY_EASY) {
 			IS_BONUS_TIME = false;
 			IS_BONUS_PERCENT_LVL = false;
 		}else{
@@ -89,22 +89,22 @@ public class GameModeContinous extends GameMode implements BallHideListener, Bal
 
 		// game mode id depends on difficulty
 		switch (lGameSetIns.getGameDifficulty()) {
-		case 1:
-			mIdGameMode = 0;
+		case GameSettings.GAME_DIFFICULTY_EASY:
+			mIdGameMode = ID_MODE_CONTINOUS_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 2:
-			mIdGameMode = 1;
+		case GameSettings.GAME_DIFFICULTY_MEDIUM:
+			mIdGameMode = ID_MODE_CONTINOUS_MEDIUM;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 3:
-			mIdGameMode = 2;
+		case GameSettings.GAME_DIFFICULTY_HARD:
+			mIdGameMode = ID_MODE_CONTINOUS_HARD;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		// A difficulty outside 1 to 3 falls back to id 0, the same as difficulty 1. Every branch
 		// also copies the id to OpenFeintActions.
 		default:
-			mIdGameMode = 0;
+			mIdGameMode = ID_MODE_CONTINOUS_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		}
@@ -146,7 +146,7 @@ public class GameModeContinous extends GameMode implements BallHideListener, Bal
 		mBackground = new BackgroundGraphic(
 				1,
 				32.0f,
-				GameSettings.getGraphicQuality() == 1);
+				GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH);
 		mGameObjCol.addGameObject2Collection(mBackground);
 		
 		/* gravity */
@@ -632,9 +632,9 @@ public class GameModeContinous extends GameMode implements BallHideListener, Bal
 					mGroupObjGrid[i][j].setX(GroupObject.getXFromGridX(i));
 					mGroupObjGrid[i][j].setY(GroupObject.getYFromGridY(j));
 					// lets also refresh grapical representation
-					if(mGroupObjGrid[i][j].getCurrentColour() == 6 || mGroupObjGrid[i][j].getCurrentColour() == 7){
+					if(mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_RAINBOW || mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_BLACK){
 						// change special colours to a normal one
-						mGroupObjGrid[i][j].setCurrentColour(1);
+						mGroupObjGrid[i][j].setCurrentColour(GroupObject.TYPE_RED);
 					}
 					mGroupObjGrid[i][j].refreshBitmap();
 				}

@@ -74,20 +74,20 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		// Difficulties 1 to 3 map to mode ids 6 to 8. Any other value falls back to the same id as
 		// difficulty 1.
 		switch (lGameSetIns.getGameDifficulty()) {
-		case 1:
-			mIdGameMode = 6;
+		case GameSettings.GAME_DIFFICULTY_EASY:
+			mIdGameMode = ID_MODE_LOOK_UP_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 2:
-			mIdGameMode = 7;
+		case GameSettings.GAME_DIFFICULTY_MEDIUM:
+			mIdGameMode = ID_MODE_LOOK_UP_MEDIUM;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 3:
-			mIdGameMode = 8;
+		case GameSettings.GAME_DIFFICULTY_HARD:
+			mIdGameMode = ID_MODE_LOOK_UP_HARD;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		default:
-			mIdGameMode = 6;
+			mIdGameMode = ID_MODE_LOOK_UP_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		}
@@ -131,7 +131,7 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		int lNumOfBackgrounds = 1;
 		mBackground = new BackgroundGraphic(lNumOfBackgrounds, 32.0F,
-				GameSettings.getGraphicQuality() == 1);		
+				GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH);		
 		mGameObjCol.addGameObject2Collection(mBackground);
 		
 				

@@ -75,23 +75,23 @@ public class GameModeRelax extends GameMode implements BallHideListener, BallGra
 		 // the same as difficulty 2. The id is copied into OpenFeintActions so both hold the same
 		 // mode.
 		 switch(lGameSetIns.getGameDifficulty()){
-		 case 1:
-		 	mIdGameMode = 9;
+		 case GameSettings.GAME_DIFFICULTY_EASY:
+		 	mIdGameMode = ID_MODE_RELAX_EASY;
 		 	OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 		 	break;
 		 	
-		 case 2:
-		 	mIdGameMode = 10;
+		 case GameSettings.GAME_DIFFICULTY_MEDIUM:
+		 	mIdGameMode = ID_MODE_RELAX_MEDIUM;
 		 	OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 		 	break;
 		 	
-		 case 3:
-		 	mIdGameMode = 11;
+		 case GameSettings.GAME_DIFFICULTY_HARD:
+		 	mIdGameMode = ID_MODE_RELAX_HARD;
 		 	OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 		 	break;
 		 	
 	      default:
-	    	mIdGameMode = 10;
+	    	mIdGameMode = ID_MODE_RELAX_MEDIUM;
 	    	OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 	      	break;
 		 }
@@ -119,7 +119,7 @@ public class GameModeRelax extends GameMode implements BallHideListener, BallGra
 		 // of 80.
 		 mWaitingGroup = new ArcadeWaitingQueue(mGridW*mGridH);
 		 // The last argument is true only when the graphic quality setting is 1.
-		 mBackground = new BackgroundGraphic(1,32.0F, GameSettings.getGraphicQuality() == 1);
+		 mBackground = new BackgroundGraphic(1,32.0F, GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH);
 		 mGameObjCol.addGameObject2Collection(mBackground);
 		 // Both branches must produce a GravityManagerArcade, because mGravity is cast to that
 		 // type after the grid is filled to turn on the lights and arrows.
@@ -627,8 +627,8 @@ public class GameModeRelax extends GameMode implements BallHideListener, BallGra
 					 mGroupObjGrid[i][j].setY( GroupObject.getYFromGridY( j ) );
 					 // The colour is corrected before refreshBitmap, so the sprite drawn matches
 					 // the colour stored.
-					 if(mGroupObjGrid[i][j].getCurrentColour() == 6 ||
-							 mGroupObjGrid[i][j].getCurrentColour() == 7) mGroupObjGrid[i][j].setCurrentColour(1);
+					 if(mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_RAINBOW ||
+							 mGroupObjGrid[i][j].getCurrentColour() == GroupObject.TYPE_BLACK) mGroupObjGrid[i][j].setCurrentColour(GroupObject.TYPE_RED);
 					 mGroupObjGrid[i][j].refreshBitmap();
 				 }
 			 }
