@@ -19,8 +19,8 @@ public class ComponentDirectionalBouncingMover extends GameComponent {
     boolean mIsClose2Dest;
 
 
-    public ComponentDirectionalBouncingMover(GameObject inGameComponent) {
-        mGameObjRef = inGameComponent;
+    public ComponentDirectionalBouncingMover(GameObject inGameObj) {
+        mGameObjRef = inGameObj;
         mIsClose2Dest = false;
     }
 

@@ -91,11 +91,11 @@ public class PanelBreakeShield extends UpperPanelManager {
             }
         }, mClockIcon, inContext);
 
-        // Seeds the first level's score borders before the points and progress are shown.
         mClock.setRemainingTime(START_TIME);
 
         mScore = new ScoreBreakTheShield(mClock, inContext);
 
+        // Seeds the first level's score borders before the points and progress are shown.
         mScore.increaseLvlAndScoreBorders();
 
         mPointsRepresentation = new DynamicText();

@@ -104,8 +104,8 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		//Tworze obiekt - ruchoma kulka, z customizowanymi akcjami.
 		mSlowedActionObj = new SlowedActionObject();
-		// Action slot 2 of the moving object opens the goal window that offers to continue the
-		// game.
+		// Two logic steps after the start, this object opens the goal window, with the tip
+		// shown.
 		mSlowedActionObj.setAction2Perform(2,
 				new Action() {					
 					@Override
