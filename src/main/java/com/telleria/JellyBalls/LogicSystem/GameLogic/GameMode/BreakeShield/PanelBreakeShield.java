@@ -75,7 +75,7 @@ public class PanelBreakeShield extends UpperPanelManager {
         inGameObjCol.addGameObject2Collection(mUpperPanel);
 
         mTimeRepresentation = new DynamicText();
-        mTimeRepresentation.setPossitioning(2);
+        mTimeRepresentation.setPossitioning(DynamicText.TEXT_POSITION_LEFT);
         mTimeRepresentation.setY(BaseLogic.getLogicScreenH() - 24);
         mTimeRepresentation.setX(35);
         inGameObjCol.addGameObject2Collection(mTimeRepresentation);
@@ -91,11 +91,11 @@ public class PanelBreakeShield extends UpperPanelManager {
             }
         }, mClockIcon, inContext);
 
-        // Seeds the first level's score borders before the points and progress are shown.
         mClock.setRemainingTime(START_TIME);
 
         mScore = new ScoreBreakTheShield(mClock, inContext);
 
+        // Seeds the first level's score borders before the points and progress are shown.
         mScore.increaseLvlAndScoreBorders();
 
         mPointsRepresentation = new DynamicText();
@@ -142,8 +142,8 @@ public class PanelBreakeShield extends UpperPanelManager {
         }
         // Progress is the fraction of the current level's score range. Start 100, end 300, score
         // 150 gives 0.25. Equal borders would divide by zero.
-        float lScoreInCurrentLvl = (float) (mScore.getOverallScore() - mScore.getStartLvlScore());
-        float lScoreForEndingLvl = (float) (mScore.getScore4EndLvl() - mScore.getStartLvlScore());
+        float lScoreInCurrentLvl = mScore.getOverallScore() - mScore.getStartLvlScore();
+        float lScoreForEndingLvl = mScore.getScore4EndLvl() - mScore.getStartLvlScore();
         float lPercentLvlPass = lScoreInCurrentLvl / lScoreForEndingLvl; // For the progressbar
         mProgressbar.updateProgressBar(lPercentLvlPass);
     }
@@ -211,8 +211,8 @@ public class PanelBreakeShield extends UpperPanelManager {
         mProgressbar.resetProgressBar();
         // The bar is reset before the current fraction is applied. The fraction has the same
         // divide-by-zero case as in refreshScore.
-        float lScoreInCurrentLvl = (float) (mScore.getOverallScore() - mScore.getStartLvlScore());
-        float lScoreForEndingLvl = (float) (mScore.getScore4EndLvl() - mScore.getStartLvlScore());
+        float lScoreInCurrentLvl = mScore.getOverallScore() - mScore.getStartLvlScore();
+        float lScoreForEndingLvl = mScore.getScore4EndLvl() - mScore.getStartLvlScore();
         float lPercentLvlPass = lScoreInCurrentLvl / lScoreForEndingLvl; // For the progressbar
         mProgressbar.updateProgressBar(lPercentLvlPass);
     }

@@ -56,9 +56,7 @@ public class ScoreContinous extends ScoreManager {
 		int lScore4BonusPercent = getScore4PercentLvl();
 		// ^ Get Extra score for % lvl order
 
-        int lReturnScore = lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
-        
-		return lReturnScore;
+        return lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
 	}
 	
 	@Override
@@ -101,7 +99,7 @@ public class ScoreContinous extends ScoreManager {
 	public String getBonusText4PercentCurrentGroup() {
 		return (Group.getBonusCountPercentLvl() > 0) ? 
 				("+" + 
-						Integer.toString((int)(Group.getBonusCountPercentLvl() * (int)(getPercentLvlFromBonusPercent() * 100) ))
+						Integer.toString(Group.getBonusCountPercentLvl() * (int)(getPercentLvlFromBonusPercent() * 100))
 						+ "%lvl") : "";
 	}
 

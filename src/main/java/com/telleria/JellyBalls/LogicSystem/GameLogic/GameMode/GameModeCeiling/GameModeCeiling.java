@@ -74,20 +74,20 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		// Difficulties 1 to 3 map to mode ids 6 to 8. Any other value falls back to the same id as
 		// difficulty 1.
 		switch (lGameSetIns.getGameDifficulty()) {
-		case 1:
-			mIdGameMode = 6;
+		case GameSettings.GAME_DIFFICULTY_EASY:
+			mIdGameMode = ID_MODE_LOOK_UP_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 2:
-			mIdGameMode = 7;
+		case GameSettings.GAME_DIFFICULTY_MEDIUM:
+			mIdGameMode = ID_MODE_LOOK_UP_MEDIUM;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
-		case 3:
-			mIdGameMode = 8;
+		case GameSettings.GAME_DIFFICULTY_HARD:
+			mIdGameMode = ID_MODE_LOOK_UP_HARD;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		default:
-			mIdGameMode = 6;
+			mIdGameMode = ID_MODE_LOOK_UP_EASY;
 			OpenFeintActions.mOpenFeintGameMode = mIdGameMode;
 			break;
 		}
@@ -104,8 +104,8 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		//Tworze obiekt - ruchoma kulka, z customizowanymi akcjami.
 		mSlowedActionObj = new SlowedActionObject();
-		// Action slot 2 of the moving object opens the goal window that offers to continue the
-		// game.
+		// Two logic steps after the start, this object opens the goal window, with the tip
+		// shown.
 		mSlowedActionObj.setAction2Perform(2,
 				new Action() {					
 					@Override
@@ -131,7 +131,7 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		int lNumOfBackgrounds = 1;
 		mBackground = new BackgroundGraphic(lNumOfBackgrounds, 32.0F,
-				GameSettings.getGraphicQuality() == 1);		
+				GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH);		
 		mGameObjCol.addGameObject2Collection(mBackground);
 		
 				
@@ -459,7 +459,7 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 		
 		lCropList[24][0] = 0;
 		lCropList[24][1] = 16;
-		lCropList[24][2] = (int) 202;
+		lCropList[24][2] = 202;
 		lCropList[24][3] = -16;
 		
 		// 25 - tutaj bedzie zalozony progress bar progress
@@ -557,13 +557,13 @@ public class GameModeCeiling extends GameMode implements BallHideListener {
 	private int determinateGridW(){
 		// The 37 here matches the 37-pixel ball crop set in loadTextures, so one column holds one
 		// ball. E.g. a 320-wide logical screen gives 320 / 37 = 8.6, truncated to 8 columns.
-		return (int)( ( (float) BaseLogic.getLogicScreenW() ) / 37.0F );
+		return (int)( BaseLogic.getLogicScreenW() / 37.0F );
 	}
 	
 	private int determinateGridH(){
 		// The 32 taken off is the height of the upper panel crop, and the rest is split into
 		// 37-pixel rows. E.g. a height of 480 gives (480 - 32) / 37 = 12.1, truncated to 12 rows.
-		return (int)( ( ( (float) BaseLogic.getLogicScreenH() ) - 32.0F) / 37.0F );
+		return (int)( ( BaseLogic.getLogicScreenH() - 32.0F) / 37.0F );
 	}
 
 	@Override

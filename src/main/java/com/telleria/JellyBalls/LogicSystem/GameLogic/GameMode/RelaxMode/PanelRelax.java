@@ -45,7 +45,7 @@ public class PanelRelax extends UpperPanelManager{
 		inGameObjCol.addGameObject2Collection(mUpperPanel);
 									
 		mTimeRepresentation = new DynamicText();	
-		mTimeRepresentation.setPossitioning(2);
+		mTimeRepresentation.setPossitioning(DynamicText.TEXT_POSITION_LEFT);
 		mTimeRepresentation.setY(BaseLogic.getLogicScreenH()-24);
 		mTimeRepresentation.setX(35f);
 		inGameObjCol.addGameObject2Collection(mTimeRepresentation);
@@ -60,12 +60,12 @@ public class PanelRelax extends UpperPanelManager{
 		mScore = new ScoreContinous(new RelaxClock(new DynamicText(), inActionWhenLose,
 				mClockIcon,
 				inContext), inContext);
-		((ScoreContinous) mScore).increaseLvlAndScoreBorders();
+		mScore.increaseLvlAndScoreBorders();
 		
 		mPointsRepresentation = new DynamicText();
 		mPointsRepresentation.setY(BaseLogic.getLogicScreenH()-24);
 		mPointsRepresentation.setX(BaseLogic.getLogicScreenW()/2 + 9);
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
 		inGameObjCol.addGameObject2Collection(mPointsRepresentation);
 	
 	}
@@ -78,22 +78,21 @@ public class PanelRelax extends UpperPanelManager{
 	 */
 	@Override
 	public void refreshScore() {
-		((ScoreContinous) mScore).refreshOverallScore();
+		mScore.refreshOverallScore();
 		
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
-		if (((ScoreContinous) this.mScore).reachNewLvlCheck() == true){
-			int lLvl = this.mLvlNumb;
-			((ScoreContinous)mScore).increaseLvlAndScoreBorders();
-			mLvlNumb = ((ScoreContinous)mScore).getLvlNumb();
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
+		if (this.mScore.reachNewLvlCheck() == true){
+			mScore.increaseLvlAndScoreBorders();
+			mLvlNumb = mScore.getLvlNumb();
 			mNextLvlAction.doAction();
 			// After a level-up the bar is reset so it starts again for the new level.
 			mProgressbar.resetProgressBar();  
 		}
 		
-		float lScoreInCurrentLvl = ((ScoreContinous) this.mScore).getOverallScore()-
-		((ScoreContinous) this.mScore).getStartLvlScore();
-		float lScoreForEndingLvl = ((ScoreContinous) this.mScore).getScore4EndLvl()-
-			((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreInCurrentLvl = this.mScore.getOverallScore()-
+		this.mScore.getStartLvlScore();
+		float lScoreForEndingLvl = this.mScore.getScore4EndLvl()-
+			this.mScore.getStartLvlScore();
 		
 		float lPercentLvlPass = lScoreInCurrentLvl/lScoreForEndingLvl;
 		
@@ -124,8 +123,8 @@ public class PanelRelax extends UpperPanelManager{
 	 */
 	@Override
 	public void resetState() {
-		((ScoreContinous)this.mScore).resetStateToFirstLvl();
-		this.mLvlNumb = ((ScoreContinous) this.mScore).getLvlNumb();
+		this.mScore.resetStateToFirstLvl();
+		this.mLvlNumb = this.mScore.getLvlNumb();
 		this.refreshUIData();
 	}
 	
@@ -147,15 +146,15 @@ public class PanelRelax extends UpperPanelManager{
 	@Override
 	protected void refreshUIData(){
 		
-		mPointsRepresentation.setText(Integer.toString(((ScoreContinous) mScore).getOverallScore() ));
+		mPointsRepresentation.setText(Integer.toString(mScore.getOverallScore() ));
 		
 		mProgressbar.resetProgressBar();
 		
-		float lScoreInCurrentLvl = ((ScoreContinous) this.mScore).getOverallScore()-
-		((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreInCurrentLvl = this.mScore.getOverallScore()-
+		this.mScore.getStartLvlScore();
 		
-		float lScoreForEndingLvl = ((ScoreContinous) this.mScore).getScore4EndLvl()-
-        	((ScoreContinous) this.mScore).getStartLvlScore();
+		float lScoreForEndingLvl = this.mScore.getScore4EndLvl()-
+        	this.mScore.getStartLvlScore();
 		
 		float lPercentLvlPass = lScoreInCurrentLvl/lScoreForEndingLvl;
 
