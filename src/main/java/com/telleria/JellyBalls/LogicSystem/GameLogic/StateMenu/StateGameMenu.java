@@ -23,6 +23,10 @@ import com.telleria.JellyBalls.R;
 import com.telleria.JellyBalls.RenderSystem.SpriteLibrary;
 import com.openfeint.api.ui.Dashboard;
 
+import static com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.ComponentFlyInOut.FLY_DIRECTION_FROM_DOWN;
+import static com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.ComponentFlyInOut.FLY_DIRECTION_FROM_LEFT;
+import static com.telleria.JellyBalls.LogicSystem.GameLogic.StateMenu.ComponentFlyInOut.FLY_DIRECTION_FROM_RIGHT;
+
 /*
  * Represents state of game - menu game. Initialises, updates all menu activities
  */
@@ -257,8 +261,8 @@ public class StateGameMenu extends GameState{
 		float lButtonW=217.0f;
 		float lButtonH=40.0f;
 		// Same step as BUTTON_SHIFT_Y. With a button height of 40 this leaves a 2-unit gap.
-		float lShiftBetweenButtons=42.0f;
-		int lMenuButtonFontSize=20;
+		float lShiftBetweenButtons=BUTTON_SHIFT_Y;
+		int lFlyDistance=20;
 		float lShiftFromFirstButton=BUTTON_START_SHIFT_Y;
 		float lPosX;
 		float lPosY;
@@ -269,28 +273,28 @@ public class StateGameMenu extends GameState{
 		// For height 480 the first button lands at 361-52 = 309, and the next ones at 267, 225,
 		// 183, 141, 99 and 57.
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_ARCADE, 3, lMenuButtonFontSize, R.drawable.menu_arcade_button, StateGameMenu.MENU_STATE_MAIN, true);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_ARCADE, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_arcade_button, StateGameMenu.MENU_STATE_MAIN, true);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_LOGICAL, 4, lMenuButtonFontSize, R.drawable.menu_logical_button, StateGameMenu.MENU_STATE_MAIN, true);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_LOGICAL, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_logical_button, StateGameMenu.MENU_STATE_MAIN, true);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_OPTIONS, 4, lMenuButtonFontSize, R.drawable.menu_options_button, StateGameMenu.MENU_STATE_MAIN, true);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_OPTIONS, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_options_button, StateGameMenu.MENU_STATE_MAIN, true);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 3, lMenuButtonFontSize, R.drawable.menu_hi_score_button, true, MENU_STATE_MAIN, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_hi_score_button, true, MENU_STATE_MAIN, new Action(){
 			public void doAction(){
 				((MainActivity)mContext).runOnUiThread(new Runnable(){
 					public void run() { 
@@ -301,8 +305,8 @@ public class StateGameMenu extends GameState{
 						GameSettings lGameSettings=GameSettings.getInitialisedInstance(((MainActivity)mContext));
 						// Any value other than 1 shows dialog 5 instead of opening the
 						// leaderboards.
-						if(lGameSettings.getOpenFeintState()!=1){
-							((MainActivity)mContext).showDialog(5);	
+						if(lGameSettings.getOpenFeintState()!=GameSettings.OPEN_FEINT_STATE_TURN_ON){
+							((MainActivity)mContext).showDialog(MainActivity.DIALOG_WINDOW_ACTIVATE_OPEN_FEINT);	
 						}
 						else{
 							Dashboard.openLeaderboards();
@@ -317,7 +321,7 @@ public class StateGameMenu extends GameState{
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_achievements_button, true, MENU_STATE_MAIN, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_achievements_button, true, MENU_STATE_MAIN, new Action(){
 			public void doAction(){
 				((MainActivity)mContext).runOnUiThread(new Runnable(){
 					public void run() { 
@@ -325,8 +329,8 @@ public class StateGameMenu extends GameState{
 							((MainActivity)mContext).manualPause();
 						}
 						GameSettings lGameSettings=GameSettings.getInitialisedInstance(((MainActivity)mContext));
-						if(lGameSettings.getOpenFeintState()!=1){
-							((MainActivity)mContext).showDialog(5);	
+						if(lGameSettings.getOpenFeintState()!=GameSettings.OPEN_FEINT_STATE_TURN_ON){
+							((MainActivity)mContext).showDialog(MainActivity.DIALOG_WINDOW_ACTIVATE_OPEN_FEINT);	
 						}else{
 							Dashboard.openAchievements();
 						}
@@ -339,7 +343,7 @@ public class StateGameMenu extends GameState{
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 3, lMenuButtonFontSize, R.drawable.menu_howto_button, true, MENU_STATE_MAIN, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_howto_button, true, MENU_STATE_MAIN, new Action(){
 			public void doAction(){
 				if(((MainActivity)mContext).hasWindowFocus()){
 					((MainActivity)mContext).manualPause();
@@ -354,7 +358,7 @@ public class StateGameMenu extends GameState{
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_credits_button, true, MENU_STATE_MAIN, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_credits_button, true, MENU_STATE_MAIN, new Action(){
 			public void doAction(){
 				if(((MainActivity)mContext).hasWindowFocus()){
 					((MainActivity)mContext).manualPause();
@@ -370,7 +374,7 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_classic_button, false, MENU_STATE_LOGICAL, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_classic_button, false, MENU_STATE_LOGICAL, new Action(){
 			public void doAction(){
 				Log.i("StateGamemenu", "LevelChooser Classical should be flying in!");
 				// Only the static menu state changes here. No chooser is called directly.
@@ -382,7 +386,7 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 3, lMenuButtonFontSize, R.drawable.menu_get_all_button, false, MENU_STATE_LOGICAL, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_get_all_button, false, MENU_STATE_LOGICAL, new Action(){
 			public void doAction(){
 				setGameMenuState(MENU_STATE_LVL_CHOOSE_GET_ALL_LVL_CHOOSE);
 				
@@ -394,7 +398,7 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_labirynth_button, false, MENU_STATE_LOGICAL, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_labirynth_button, false, MENU_STATE_LOGICAL, new Action(){
 			public void doAction(){
 				setGameMenuState(MENU_STATE_LVL_CHOOSE_LABIRYNTH_LVL_CHOOSE);
 				
@@ -406,21 +410,21 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 3, lMenuButtonFontSize, R.drawable.menu_generated_classic, false, MENU_STATE_LOGICAL, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_generated_classic, false, MENU_STATE_LOGICAL, new Action(){
 			public void doAction(){
-				mBaseLogic.setMainGameState(9);
+				mBaseLogic.setMainGameState(BaseLogic.GAME_STATE_GAME_GENERATE_CLASSIC);
 				
 			} });
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		
-		// Back buttons sit in the bottom-left corner at 170 by 40 with font size 30. The width
+		// Back buttons sit in the bottom-left corner at 170 by 40 and fly 30 units. The width
 		// goes back to 217 afterwards for the next screen's buttons.
 		lButtonW=170.0f;
 		lButtonH=40.0f;
 		lPosX=0.0f;
 		lPosY=10.0f;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, 3, 30, R.drawable.menu_back_button, StateGameMenu.MENU_STATE_LOGICAL, false);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, StateGameMenu.MENU_STATE_LOGICAL, false);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lButtonW=217.0f;
@@ -429,9 +433,9 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_continuous_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_continuous_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
 			public void doAction(){
-				mBaseLogic.setMainGameState(4); }} );
+				mBaseLogic.setMainGameState(BaseLogic.GAME_STATE_GAME_CONTINOUS); }} );
 
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
@@ -440,34 +444,34 @@ public class StateGameMenu extends GameState{
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_ARCADE, lMenuButtonFontSize, R.drawable.menu_breake_shield_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_breake_shield_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
 			public void doAction(){
-				mBaseLogic.setMainGameState(5); } }  );
+				mBaseLogic.setMainGameState(BaseLogic.GAME_STATE_GAME_BREAK_THE_SHIELD); } }  );
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, 4, lMenuButtonFontSize, R.drawable.menu_look_up, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_RIGHT, lFlyDistance, R.drawable.menu_look_up, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
 			public void doAction(){
-				mBaseLogic.setMainGameState(6); }  });
+				mBaseLogic.setMainGameState(BaseLogic.GAME_STATE_GAME_CEILING); }  });
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_ARCADE, lMenuButtonFontSize, R.drawable.menu_relax_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
+		lGameObj=new MenuButton(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_relax_button, false, StateGameMenu.MENU_STATE_ARCADE, new Action(){
 			public void doAction(){
-				mBaseLogic.setMainGameState(8); } });
+				mBaseLogic.setMainGameState(BaseLogic.GAME_STATE_GAME_RELAX); } });
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		
 		lButtonW=170.0f;
 		lButtonH=40.0f;
 		lPosX=0.0f;
 		lPosY=10.0f;
-		lGameObj=new MainMenuButton(MENU_STATE_ARCADE, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, 3, 30, R.drawable.menu_back_button, StateGameMenu.MENU_STATE_ARCADE, false);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, StateGameMenu.MENU_STATE_ARCADE, false);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lButtonW=217.0f;
@@ -475,28 +479,28 @@ public class StateGameMenu extends GameState{
 		lShiftFromFirstButton=BUTTON_START_SHIFT_Y;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonGraphicQuality(mContext, MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, MENU_STATE_OPTIONS, lMenuButtonFontSize);
+		lGameObj=new ButtonGraphicQuality(mContext, MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_RIGHT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonChangeSound(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, 3, lMenuButtonFontSize);
+		lGameObj=new ButtonChangeSound(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_LEFT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonChangeMusic(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, MENU_STATE_OPTIONS, lMenuButtonFontSize);
+		lGameObj=new ButtonChangeMusic(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_RIGHT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonChangeFeintState(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, MENU_STATE_OPTIONS, lMenuButtonFontSize);
+		lGameObj=new ButtonChangeFeintState(MENU_STATE_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_RIGHT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
@@ -504,7 +508,7 @@ public class StateGameMenu extends GameState{
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_GAME_OPTIONS, 3, lMenuButtonFontSize, R.drawable.menu_game_options, StateGameMenu.MENU_STATE_OPTIONS, false);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_GAME_OPTIONS, FLY_DIRECTION_FROM_LEFT, lFlyDistance, R.drawable.menu_game_options, StateGameMenu.MENU_STATE_OPTIONS, false);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
@@ -512,7 +516,7 @@ public class StateGameMenu extends GameState{
 		lButtonH=40.0f;
 		lPosX=0.0f;
 		lPosY=10.0f;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, 3, 30, R.drawable.menu_back_button, MENU_STATE_OPTIONS, false);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_MAIN, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, MENU_STATE_OPTIONS, false);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lButtonW=217.0f;
@@ -520,35 +524,35 @@ public class StateGameMenu extends GameState{
 		lShiftFromFirstButton=BUTTON_START_SHIFT_Y;
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-        lGameObj=new GameMenuButtonDifficulty(lButtonW, lButtonH, lPosX, lPosY, 3, lMenuButtonFontSize, MENU_STATE_GAME_OPTIONS, false);
+        lGameObj=new GameMenuButtonDifficulty(lButtonW, lButtonH, lPosX, lPosY, FLY_DIRECTION_FROM_LEFT, lFlyDistance, MENU_STATE_GAME_OPTIONS, false);
         lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonGravityArrowsInArcade(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, MENU_STATE_OPTIONS, lMenuButtonFontSize);
+		lGameObj=new ButtonGravityArrowsInArcade(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_RIGHT, lFlyDistance);
         lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonManualChangeArcadeGravity(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, 3, lMenuButtonFontSize);
+		lGameObj=new ButtonManualChangeArcadeGravity(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_LEFT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonGravityArrowsLogical(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, MENU_STATE_OPTIONS, lMenuButtonFontSize);
+		lGameObj=new ButtonGravityArrowsLogical(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_RIGHT, lFlyDistance);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 		lShiftFromFirstButton+=lShiftBetweenButtons;
 		
 		lPosX=(BaseLogic.getLogicScreenW()/2)-136.0f;
 		lPosY=(BaseLogic.getLogicScreenH()-lShiftYFromUpEdge)-lShiftFromFirstButton;
-		lGameObj=new ButtonManualChangeLogicalGravity(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, 3, lMenuButtonFontSize);
+		lGameObj=new ButtonManualChangeLogicalGravity(MENU_STATE_GAME_OPTIONS, lPosX, lPosY, lButtonW, lButtonH, FLY_DIRECTION_FROM_LEFT, lFlyDistance);
         lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
@@ -556,7 +560,7 @@ public class StateGameMenu extends GameState{
 		lButtonH=40.0f;
 		lPosX=0.0f;
 		lPosY=10.0f;
-		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_OPTIONS, 3, 30, R.drawable.menu_back_button, MENU_STATE_GAME_OPTIONS, false);
+		lGameObj=new MainMenuButton(3, lButtonW, lButtonH, lPosX, lPosY, MENU_STATE_OPTIONS, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, MENU_STATE_GAME_OPTIONS, false);
 		lGameObj2DisableOnLvlChooser.add(lGameObj);
 		mGameObjCol.addGameObject2Collection(lGameObj);
 
@@ -584,22 +588,22 @@ public class StateGameMenu extends GameState{
         mChooserClassic.setNewActionMoveOff(lActShowInterface);
         // The chooser back buttons are not in the hide list, so hiding the interface leaves them
         // alone. At x -65 part of each button lies left of the screen edge.
-        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, 3, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_CLASSICAL, false));
+        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_CLASSICAL, false));
         
         mChooserGetAll.setNewActionMoveIn(lActHideInterface);
         mChooserGetAll.setNewActionMoveOff(lActShowInterface);
-        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, 3, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_GET_ALL_LVL_CHOOSE, false));
+        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_GET_ALL_LVL_CHOOSE, false));
         
         mChooserLabirynth.setNewActionMoveIn(lActHideInterface);
         mChooserLabirynth.setNewActionMoveOff(lActShowInterface);
-        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, 3, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_LABIRYNTH_LVL_CHOOSE, false));
+        mGameObjCol.addGameObject2Collection(new MainMenuButton(3, 170.0f, 40.0f, -65.0f, 10.0f, MENU_STATE_LOGICAL, FLY_DIRECTION_FROM_LEFT, 30, R.drawable.menu_back_button, MENU_STATE_LVL_CHOOSE_LABIRYNTH_LVL_CHOOSE, false));
         
         //bottom info in main menu
         float lBottomInfoW=110.0f;
         float lBottomInfoH=100.0f;
-        int lAchievementsFontSize=35;
+        int lBottomInfoFlyDistance=35;
         // Bottom-right corner: for width 320 it sits at x 192, 110 by 100.
-        lGameObj=new RandomActionButton(MENU_STATE_MAIN, BaseLogic.getLogicScreenW()-128.0f, 0, lBottomInfoW, lBottomInfoH, R.drawable.menu_bottom_info, 2, lAchievementsFontSize, true, 0.9f, new Action(){
+        lGameObj=new RandomActionButton(MENU_STATE_MAIN, BaseLogic.getLogicScreenW()-128.0f, 0, lBottomInfoW, lBottomInfoH, R.drawable.menu_bottom_info, FLY_DIRECTION_FROM_DOWN, lBottomInfoFlyDistance, true, 0.9f, new Action(){
 
 			public void doAction() {
 				((MainActivity)mContext).runOnUiThread(new Runnable(){
@@ -609,8 +613,8 @@ public class StateGameMenu extends GameState{
 						}
 						GameSettings lGameSettings=GameSettings.getInitialisedInstance(((MainActivity)mContext));
 						// Same check as the hi-score button, but opens the full dashboard.
-						if(lGameSettings.getOpenFeintState()!=1){
-							((MainActivity)mContext).showDialog(5);	
+						if(lGameSettings.getOpenFeintState()!=GameSettings.OPEN_FEINT_STATE_TURN_ON){
+							((MainActivity)mContext).showDialog(MainActivity.DIALOG_WINDOW_ACTIVATE_OPEN_FEINT);	
 						}else{
 							Dashboard.open();
 						}
