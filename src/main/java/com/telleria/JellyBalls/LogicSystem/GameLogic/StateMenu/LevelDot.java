@@ -84,11 +84,11 @@ public class LevelDot extends SimpleInnerPresetObj{
 		return mLvlStateId;
 	}
 
-	public void prepareForScaleFactoring(float mScaleFactorH) {
+	public void prepareForScaleFactoring(float inScaleFactorH) {
 		setLogicalBitmapW(BASE_BITMAP_LOGIC_W);
 		setLogicalBitmapH(BASE_BITMAP_LOGIC_H);
 		// inverse of the sheet's height scaling
-		setScalingFactorHeight(1/mScaleFactorH);
+		setScalingFactorHeight(1/inScaleFactorH);
 		setScalingFromCenter(true);
 		mLvlNumbRep.setScalingFromCenter(true);
 	}
