@@ -19,13 +19,13 @@ public class ButtonChangeFeintState extends ButtonOnOff{
 	protected void onClick() { 
 		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
 		int lCurrentSetting = lSettingsInstance.getOpenFeintState();
-		if (lCurrentSetting == 1 ){ 
-			lSettingsInstance.setOpenFeintState(2); 
+		if (lCurrentSetting == GameSettings.OPEN_FEINT_STATE_TURN_ON ){ 
+			lSettingsInstance.setOpenFeintState(GameSettings.OPEN_FEINT_STATE_TURN_OFF); 
 			OpenFeint.userDeclinedFeint();
 		} 
 		else  
-			if (lCurrentSetting == 2 ){ 
-				lSettingsInstance.setOpenFeintState(1); 
+			if (lCurrentSetting == GameSettings.OPEN_FEINT_STATE_TURN_OFF ){ 
+				lSettingsInstance.setOpenFeintState(GameSettings.OPEN_FEINT_STATE_TURN_ON); 
 				OpenFeint.userApprovedFeint();
 			} 
 	}
@@ -36,7 +36,7 @@ public class ButtonChangeFeintState extends ButtonOnOff{
 	@Override
 	protected int getCurrentDrawResid() {
 		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
-		return (lSettingsInstance.getOpenFeintState() == 1) ? 
+		return (lSettingsInstance.getOpenFeintState() == GameSettings.OPEN_FEINT_STATE_TURN_ON) ? 
 				R.drawable.menu_openfeint_off:R.drawable.menu_openfeint_on;
 	}
 

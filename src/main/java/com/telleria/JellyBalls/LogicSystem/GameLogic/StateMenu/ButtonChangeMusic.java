@@ -17,12 +17,12 @@ public class ButtonChangeMusic extends ButtonOnOff{
 	protected void onClick() {
 		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
 		int lCurrentSetting = lSettingsInstance.getMusicState(); 
-		if (lCurrentSetting == 3 ){  
-			lSettingsInstance.setMusicState(4); 
+		if (lCurrentSetting == GameSettings.GAME_MUSIC_ON ){  
+			lSettingsInstance.setMusicState(GameSettings.GAME_MUSIC_OFF); 
 		}  
 		else   
-			if (lCurrentSetting == 4 ){  
-				lSettingsInstance.setMusicState(3); 
+			if (lCurrentSetting == GameSettings.GAME_MUSIC_OFF ){  
+				lSettingsInstance.setMusicState(GameSettings.GAME_MUSIC_ON); 
 			}  
 	}
 
@@ -32,7 +32,7 @@ public class ButtonChangeMusic extends ButtonOnOff{
 	@Override
 	protected int getCurrentDrawResid() {
 		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
-		return (lSettingsInstance.getMusicState() == 3) ? 
+		return (lSettingsInstance.getMusicState() == GameSettings.GAME_MUSIC_ON) ? 
 				R.drawable.menu_music_on:R.drawable.menu_music_off;
 	}
 	

@@ -17,12 +17,12 @@ public class ButtonChangeSound extends ButtonOnOff{
 	protected void onClick() {
 			GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
 			int lCurrentSetting = lSettingsInstance.getSoundState(); 
-			if (lCurrentSetting == 1 ){  
-				lSettingsInstance.setSoundState(2); 
+			if (lCurrentSetting == GameSettings.GAME_SOUND_ON ){  
+				lSettingsInstance.setSoundState(GameSettings.GAME_SOUND_OFF); 
 			}  
 			else   
-				if (lCurrentSetting == 2 ){  
-					lSettingsInstance.setSoundState(1); 
+				if (lCurrentSetting == GameSettings.GAME_SOUND_OFF ){  
+					lSettingsInstance.setSoundState(GameSettings.GAME_SOUND_ON); 
 				}  
 	}
 
@@ -32,7 +32,7 @@ public class ButtonChangeSound extends ButtonOnOff{
 		@Override
 		protected int getCurrentDrawResid() {
 			GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
-			return (lSettingsInstance.getSoundState() == 1) ? 
+			return (lSettingsInstance.getSoundState() == GameSettings.GAME_SOUND_ON) ? 
 					R.drawable.menu_sound_on:R.drawable.menu_sound_off;
 		}
 		

@@ -37,10 +37,10 @@ public class ButtonGraphicQuality extends ButtonOnOff{
 	
 		int lReturn;
 		switch (GameSettings.getGraphicQuality()) {
-		case 1:
+		case GameSettings.GAME_GRAPHIC_DETAILS_HIGH:
 			lReturn = R.drawable.menu_graphic_high; 
 			break;
-		case 2:
+		case GameSettings.GAME_GRAPHIC_DETAILS_LOW:
 			lReturn = R.drawable.menu_graphic_low; 
 			break;	
 
@@ -65,7 +65,7 @@ public class ButtonGraphicQuality extends ButtonOnOff{
 	private void changeGameGraphicDetail(){
 		GameSettings lSettingsInstance = GameSettings.getInstanceIfInitialised();
 		switch (GameSettings.getGraphicQuality()) {
-		case 1: 
+		case GameSettings.GAME_GRAPHIC_DETAILS_HIGH: 
 			
 			//it take's some time ...	
 			LooperThread lLoop = new LooperThread(new Action() {
@@ -80,14 +80,14 @@ public class ButtonGraphicQuality extends ButtonOnOff{
 			lLoop.start();
 		
 			lSettingsInstance.updateOption(
-					"DETAILS",
-					2);
+					GameSettings.DB_COLUMN_NAME_DETAILS,
+					GameSettings.GAME_GRAPHIC_DETAILS_LOW);
 			GraphicThread.mSizeChanged = true;
 			break;
-		case 2: 
+		case GameSettings.GAME_GRAPHIC_DETAILS_LOW: 
 			lSettingsInstance.updateOption(
-					"DETAILS",
-					1);
+					GameSettings.DB_COLUMN_NAME_DETAILS,
+					GameSettings.GAME_GRAPHIC_DETAILS_HIGH);
 			break;
 		default:
 			//do nothing

@@ -192,7 +192,7 @@ public class ComponentFlyInOut extends GameComponent {
 		
 		if(mState == STATE_FLYING_IN){
 			//Low graphic quality - jump straight to destination
-			if((GameSettings.getGraphicQuality() == 2)){
+			if((GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_LOW)){
 				mGameObject.setY(mInDestinationY);
 				mGameObject.setX(mInDestinationX);
 				mGameObject.setAlphaMask(1f);
@@ -230,7 +230,7 @@ public class ComponentFlyInOut extends GameComponent {
 		
 		if(mState == STATE_FLYING_OUT){
 			
-			if((GameSettings.getGraphicQuality() == 2)){
+			if((GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_LOW)){
 				mGameObject.setY(mOutDestinationY);
 				mGameObject.setX(mOutDestinationX);
 				mGameObject.setAlphaMask(0f);

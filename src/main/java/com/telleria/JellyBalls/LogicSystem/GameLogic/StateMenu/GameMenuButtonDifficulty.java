@@ -133,23 +133,23 @@ public class GameMenuButtonDifficulty extends GameObject implements
 		lCurrentDif = lSettingsInstance.getGameDifficulty();
 		// cycle easy -> medium -> hard -> easy
 		switch (lCurrentDif) {
-		case 1:
-			lNewDif = 2;
-			lSettingsInstance.updateOption("difficulty",
+		case GameSettings.GAME_DIFFICULTY_EASY:
+			lNewDif = GameSettings.GAME_DIFFICULTY_MEDIUM;
+			lSettingsInstance.updateOption(GameSettings.DB_COLUMN_NAME_DIFFICULTY,
 					lNewDif);
 			mCompRenderer.changeBitmap(R.drawable.menu_dif_medium);
 			break;
 
-		case 2:
-			lNewDif = 3;
-			lSettingsInstance.updateOption("difficulty",
+		case GameSettings.GAME_DIFFICULTY_MEDIUM:
+			lNewDif = GameSettings.GAME_DIFFICULTY_HARD;
+			lSettingsInstance.updateOption(GameSettings.DB_COLUMN_NAME_DIFFICULTY,
 					lNewDif);
 			mCompRenderer.changeBitmap(R.drawable.menu_dif_hard);
 			break;
 
-		case 3:
-			lNewDif = 1;
-			lSettingsInstance.updateOption("difficulty",
+		case GameSettings.GAME_DIFFICULTY_HARD:
+			lNewDif = GameSettings.GAME_DIFFICULTY_EASY;
+			lSettingsInstance.updateOption(GameSettings.DB_COLUMN_NAME_DIFFICULTY,
 					lNewDif);
 			mCompRenderer.changeBitmap(R.drawable.menu_dif_easy);
 			break;
@@ -165,15 +165,15 @@ public class GameMenuButtonDifficulty extends GameObject implements
 
 		lDifficulty = lSettingsInstance.getGameDifficulty();
 		switch (lDifficulty) {
-		case 1:
+		case GameSettings.GAME_DIFFICULTY_EASY:
 			lReturn = R.drawable.menu_dif_easy;
 			break;
 
-		case 2:
+		case GameSettings.GAME_DIFFICULTY_MEDIUM:
 			lReturn = R.drawable.menu_dif_medium;
 			break;
 
-		case 3:
+		case GameSettings.GAME_DIFFICULTY_HARD:
 			lReturn = R.drawable.menu_dif_hard;
 			break;
 
