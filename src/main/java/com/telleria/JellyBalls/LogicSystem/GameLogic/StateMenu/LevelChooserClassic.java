@@ -16,7 +16,7 @@ public class LevelChooserClassic extends LevelChooser {
 	/**
 	 * Passed to each sheet when a finger is released over it.
 	 */
-	private static final int GAME_MODE = 2;
+	private static final int GAME_MODE = BaseLogic.GAME_STATE_GAME_LOGICAL;
 
 	public LevelChooserClassic(int inDefaultState, BaseLogic inBaseLogic,
 			SharedPreferences inPrefferences, Action inActnMoveOn,

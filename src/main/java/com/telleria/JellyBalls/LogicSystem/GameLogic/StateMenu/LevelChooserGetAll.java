@@ -12,7 +12,7 @@ import com.telleria.JellyBalls.R;
  */
 public class LevelChooserGetAll extends LevelChooser{
 	private static final int NUMBER_OF_SHEETS = 2;
-	private static final int GAME_MODE = 7;
+	private static final int GAME_MODE = BaseLogic.GAME_STATE_GAME_GET_THEM_ALL;
 
 	public LevelChooserGetAll(int inDefaultState, BaseLogic inBaseLogic,
 			SharedPreferences inPrefferences, Action inActnMoveOn,

@@ -11,7 +11,7 @@ import com.telleria.JellyBalls.R;
  */
 public class LevelChooserLabirynth extends LevelChooser{
 	private static final int NUMBER_OF_SHEETS = 2;
-	private static final int GAME_MODE = 3;
+	private static final int GAME_MODE = BaseLogic.GAME_STATE_GAME_LABIRYNTH;
 
 	public LevelChooserLabirynth(int inDefaultState, BaseLogic inBaseLogic,
 			SharedPreferences inPrefferences, Action inActnMoveOn,

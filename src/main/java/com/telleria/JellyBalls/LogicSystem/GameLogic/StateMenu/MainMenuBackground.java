@@ -52,26 +52,26 @@ public class MainMenuBackground extends GameObject implements MenuStateChangeLis
 	@Override
 	public void menuStateChange(int inCurrentState, int inLastState) {
 		Log.i("MainMenuBackground","DynamicDrawingView.getScreenHeight(): "+SimpeRenderer.getScreenHeight());
-		if (inCurrentState == 1)
+		if (inCurrentState == StateGameMenu.MENU_STATE_MAIN)
 			mCompColourChange.setColourAndStart(1f, 1f, 1f);
-		if (inCurrentState == 5)
+		if (inCurrentState == StateGameMenu.MENU_STATE_HOW_TO)
 			mCompColourChange.setColourAndStart(0.5f, 0.7f, 1f);
-		if (inCurrentState == 2)
+		if (inCurrentState == StateGameMenu.MENU_STATE_LOGICAL)
 			mCompColourChange.setColourAndStart(0f, 1f, 0.2f);
 		
-		if (inCurrentState == 7)
+		if (inCurrentState == StateGameMenu.MENU_STATE_LVL_CHOOSE_CLASSICAL)
 			mCompColourChange.setColourAndStart(1f, 1f, 1f);
-		if (inCurrentState == 8)
+		if (inCurrentState == StateGameMenu.MENU_STATE_LVL_CHOOSE_GET_ALL_LVL_CHOOSE)
 			mCompColourChange.setColourAndStart(1f, 1f, 0f);
-		if (inCurrentState == 9)
+		if (inCurrentState == StateGameMenu.MENU_STATE_LVL_CHOOSE_LABIRYNTH_LVL_CHOOSE)
 			mCompColourChange.setColourAndStart(0.65f, 0.4f, 0.5f);
 		
-		if (inCurrentState == 3)
+		if (inCurrentState == StateGameMenu.MENU_STATE_ARCADE)
 			mCompColourChange.setColourAndStart(1f, 1f, 0f);
-		if (inCurrentState == 6)
+		if (inCurrentState == StateGameMenu.MENU_STATE_CREDITS)
 			mCompColourChange.setColourAndStart(0.65f, 0.4f, 0.5f);
 		
-		if (inCurrentState == 4)
+		if (inCurrentState == StateGameMenu.MENU_STATE_OPTIONS)
 			mCompColourChange.setColourAndStart(1f, 0f, 0f);
 	}
 
