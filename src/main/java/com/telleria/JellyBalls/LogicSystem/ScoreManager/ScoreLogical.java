@@ -25,8 +25,7 @@ public class ScoreLogical extends ScoreManager {
 		
 		int lScore4BonusPercent = getScore4PercentLvl();
 		
-		int lReturnScore = lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
-		return lReturnScore;
+		return lScore4Group + lScore4Bonus2x + lScore4BonusPercent;
 	}
 		   
 	public String getBonusText4TimeCurrentGroup (){
