@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.telleria.JellyBalls.GameSettings.GameSettings;
+import com.telleria.JellyBalls.LogicSystem.BaseLogic;
 import com.telleria.JellyBalls.LogicSystem.GameRequest;
 import com.telleria.JellyBalls.RenderSystem.GlGameView;
 import com.telleria.JellyBalls.RenderSystem.SimpeRenderer;
@@ -108,10 +109,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// OpenFeint state 1 means the user approved and is logged in, and 2 means declined. Any
 		// other value means never asked: initialise without login and ask once with the activation
 		// dialog, which then stores 1 or 2.
-		if (lOpenFeintState == 1)
+		if (lOpenFeintState == GameSettings.OPEN_FEINT_STATE_TURN_ON)
 		{
 			OpenFeint.initialize(this, ofSettings, new OpenFeintDelegate() {});
-		} else if(lOpenFeintState == 2) {
+		} else if(lOpenFeintState == GameSettings.OPEN_FEINT_STATE_TURN_OFF) {
 			OpenFeint.initializeWithoutLoggingIn(this, ofSettings, new OpenFeintDelegate() {});
 		} else {
 			OpenFeint.initializeWithoutLoggingIn(this, ofSettings, new OpenFeintDelegate() {});
@@ -122,8 +123,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// Game state 1 is the main menu and is the default when nothing was saved. Any other
 		// stored id means onSaveInstanceState left a game in progress, which the renderer restores
 		// from the same preferences.
-		int lCurrentState = mPrefs.getInt("BaseLogic_game_state_id", 0x1);
-		if (lCurrentState != 1) {
+		int lCurrentState = mPrefs.getInt("BaseLogic_game_state_id", BaseLogic.GAME_STATE_MAIN_MENU);
+		if (lCurrentState != BaseLogic.GAME_STATE_MAIN_MENU) {
 			Toast.makeText(this, "Restoring Game Play...", Toast.LENGTH_LONG).show();
 		}
 		mRend = new SimpeRenderer(this,mPrefs,INTERVAL_GRAPHIC_THREAD);
@@ -294,11 +295,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 		if (mRend.getBaseLogic() == null) return false;
 		int lCurrentStateId = mRend.getBaseLogic().getCurrentStateId();
 		// state 1 is the main menu
-		if (lCurrentStateId == 1) return false;
+		if (lCurrentStateId == BaseLogic.GAME_STATE_MAIN_MENU) return false;
 		/* There's a game running; show the 'playing' options. */
 		menu.setGroupVisible(MENU_GROUP_GAME_PLAY, true);
 		// Sound state 1 means sound is on, so only the "off" item is offered.
-		if (this.mGameSettings.getSoundState() == 1) {
+		if (this.mGameSettings.getSoundState() == GameSettings.GAME_SOUND_ON) {
 			menu.setGroupVisible(MENU_GROUP_SOUND_OFF, true);
 			menu.setGroupVisible(MENU_GROUP_SOUND_ON, false);
 		} else {
@@ -306,7 +307,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			menu.setGroupVisible(MENU_GROUP_SOUND_OFF, false);			
 		}
 		// Music state 3 means music is on, so only the "off" item is offered.
-		if (this.mGameSettings.getMusicState() == 3) {
+		if (this.mGameSettings.getMusicState() == GameSettings.GAME_MUSIC_ON) {
 			menu.setGroupVisible(MENU_GROUP_MUSIC_OFF, true);
 			menu.setGroupVisible(MENU_GROUP_MUSIC_ON, false);
 		} else {
@@ -315,11 +316,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 		}
 		// States 2, 3 and 7 get give-up and show-goal, states 8 and 9 get neither extra group, and
 		// every other state gets the hi-score item.
-		if (lCurrentStateId == 2 || lCurrentStateId == 7 ||
-				lCurrentStateId == 3) {
+		if (lCurrentStateId == BaseLogic.GAME_STATE_GAME_LOGICAL || lCurrentStateId == BaseLogic.GAME_STATE_GAME_GET_THEM_ALL ||
+				lCurrentStateId == BaseLogic.GAME_STATE_GAME_LABIRYNTH) {
 			menu.setGroupVisible(MENU_GROUP_GAME_PLAY_LOGICAL, true);
 			menu.setGroupVisible(MENU_GROUP_GAME_PLAY_ARCADE, false);
-		} else if (lCurrentStateId == 8 || lCurrentStateId == 9) {
+		} else if (lCurrentStateId == BaseLogic.GAME_STATE_GAME_RELAX || lCurrentStateId == BaseLogic.GAME_STATE_GAME_GENERATE_CLASSIC) {
 			menu.setGroupVisible(MENU_GROUP_GAME_PLAY_ARCADE, false);
 			menu.setGroupVisible(MENU_GROUP_GAME_PLAY_LOGICAL, false);
 		}else {
@@ -342,9 +343,9 @@ public class MainActivity extends Activity implements SensorEventListener {
 				// State 1 opens the leaderboards and state 2 offers activation again. Any other
 				// state does nothing, because the startup dialog is still pending.
 				int lOpenFeintState = this.mGameSettings.getOpenFeintState();
-				if (lOpenFeintState == 1) {
+				if (lOpenFeintState == GameSettings.OPEN_FEINT_STATE_TURN_ON) {
 				    Dashboard.openLeaderboards();
-				} else if (lOpenFeintState == 2) {
+				} else if (lOpenFeintState == GameSettings.OPEN_FEINT_STATE_TURN_OFF) {
 					this.showDialog(MainActivity.DIALOG_WINDOW_ACTIVATE_OPEN_FEINT);
 				}
 				break;
@@ -378,7 +379,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             		// The stored state is switched to the menu as well as the live logic state, so
             		// a later restore does not bring the abandoned game back.
             		PreferenceIdCollection.changeGameState2Menu(mPrefsEditor);
-            		mRend.getBaseLogic().setMainGameState(1);
+            		mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
         			mRend.mGameThread.setQueueAction(new Runnable() {
         				public void run() {
         				}
@@ -421,7 +422,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                 public void onClick(DialogInterface dialog, int whichButton) {
             		/* User clicked No */
             		PreferenceIdCollection.changeGameState2Menu(mPrefsEditor);
-    				mRend.getBaseLogic().setMainGameState(1);
+    				mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
                 }
             })
             .setOnCancelListener(new OnCancelListener() {
@@ -429,7 +430,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				public void onCancel(DialogInterface dialog) {
             		/* User clicked Cancel */
             		PreferenceIdCollection.changeGameState2Menu(mPrefsEditor);
-    				mRend.getBaseLogic().setMainGameState(1);
+    				mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
             }})
             .create();
             break;
@@ -444,14 +445,14 @@ public class MainActivity extends Activity implements SensorEventListener {
                 public void onClick(DialogInterface dialog, int whichButton) {
             		// Stores the user's choice so the activation dialog is not shown again on the
             		// next start.
-            		mGameSettings.setOpenFeintState(1);
+            		mGameSettings.setOpenFeintState(GameSettings.OPEN_FEINT_STATE_TURN_ON);
             		OpenFeint.userApprovedFeint();
                 }
             })
             .setNegativeButton(R.string.dialog_button_no, new OnClickListener() {
             	@Override
                 public void onClick(DialogInterface dialog, int whichButton) {
-            		mGameSettings.setOpenFeintState(2);
+            		mGameSettings.setOpenFeintState(GameSettings.OPEN_FEINT_STATE_TURN_OFF);
             		OpenFeint.userDeclinedFeint();
                 }
             })
@@ -492,7 +493,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			{
 				// end game...
 				PreferenceIdCollection.changeGameState2Menu(mPrefsEditor);
-				mRend.getBaseLogic().setMainGameState(1);
+				mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
 			}
 			if (resultCode == ACTIVITY_RESULT_RESTART_CURRENT_GAME)
 			{
@@ -507,7 +508,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				// end game...
 				mRend.mGameThread.setQueueAction(new Runnable() {
     				public void run() {
-    					mRend.getBaseLogic().setMainGameState(1);
+    					mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
     				}
     			});
 			}
@@ -525,7 +526,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				// end game...
 				mRend.mGameThread.setQueueAction(new Runnable() {
     				public void run() {
-    					mRend.getBaseLogic().setMainGameState(1);
+    					mRend.getBaseLogic().setMainGameState(BaseLogic.GAME_STATE_MAIN_MENU);
     				}
     			});
 			}
@@ -550,11 +551,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 		boolean lRet;
     	// Back anywhere outside the main menu asks to abandon the game. Back on the main menu asks
     	// to quit the app. Both consume the key, so Back never closes the activity by default.
-    	if (mRend.getBaseLogic().getCurrentStateId()!=1 && (keyCode == KeyEvent.KEYCODE_BACK))
+    	if (mRend.getBaseLogic().getCurrentStateId()!=BaseLogic.GAME_STATE_MAIN_MENU && (keyCode == KeyEvent.KEYCODE_BACK))
     	{
     		showDialog(DIALOG_WINDOW_ID_ABANDON_GAME);
     		lRet = true;
-    	}else if (mRend.getBaseLogic().getCurrentStateId()==1 && (keyCode == KeyEvent.KEYCODE_BACK)) {
+    	}else if (mRend.getBaseLogic().getCurrentStateId()==BaseLogic.GAME_STATE_MAIN_MENU && (keyCode == KeyEvent.KEYCODE_BACK)) {
     		showDialog(DIALOG_WINDOW_ID_EXIT_GAME);
     		lRet = true;
     	}
