@@ -22,7 +22,7 @@ public class OpenFeintActions {
 		GameSettings lGameSettings = GameSettings.getInitialisedInstance((MainActivity) inContext); 
 		
 		
-		if(lGameSettings.getOpenFeintState() == 1){
+		if(lGameSettings.getOpenFeintState() == GameSettings.OPEN_FEINT_STATE_TURN_ON){
 			// Ball-count achievements apply only in modes 1, 2, 4 and 5, so mOpenFeintGameMode
 			// must be set before this is called.
 			if( (mOpenFeintGameMode == 1) || (mOpenFeintGameMode == 2) ||
@@ -58,7 +58,7 @@ public class OpenFeintActions {
 	public static void refreshFeintEndGameScoreAndAchievements(int inGameMode, long inUserScore, int inUserLvl, Context inContext){
 		GameSettings lGameSettings = GameSettings.getInitialisedInstance((MainActivity) inContext);
 		
-		if(lGameSettings.getOpenFeintState() == 1){
+		if(lGameSettings.getOpenFeintState() == GameSettings.OPEN_FEINT_STATE_TURN_ON){
 			if(inGameMode == 0){
 				//score
 				submitScore2Feint("498083", inUserLvl, inUserScore, inContext);

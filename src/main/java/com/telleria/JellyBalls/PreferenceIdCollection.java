@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.telleria.JellyBalls.LogicSystem.BaseLogic;
+
 /**
  * Key strings for the preferences file PREFERENCE_NAME. Changing a string makes values already
  * saved under the old key unreachable.
@@ -96,7 +98,7 @@ public class PreferenceIdCollection {
 	 */
 	public static void saveDefaultSafeGameState2Pref( SharedPreferences.Editor inPrefsEditor){
 		Log.i("SameDroid2: PreferenceIdColl", "saveDefaultSafeGameState2Pref() is runned!");
-		inPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_STATE_ID, 1);
+		inPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_STATE_ID, BaseLogic.GAME_STATE_MAIN_MENU);
 		inPrefsEditor.putString(PreferenceIdCollection.PREFERENCE_GameMode_GRID_BALLS, "");
 		
 		inPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_LVL_NUMB, 1);
@@ -121,7 +123,7 @@ public class PreferenceIdCollection {
 
 	public static void changeGameState2Menu( SharedPreferences.Editor inPrefsEditor){
 		Log.i("SameDroid2: PreferenceIdColl", "changeGameState2Menu is runned");
-		inPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_STATE_ID, 1);
+		inPrefsEditor.putInt(PreferenceIdCollection.PREFERENCE_STATE_ID, BaseLogic.GAME_STATE_MAIN_MENU);
 		inPrefsEditor.commit();
 	}
 	

@@ -64,7 +64,7 @@ public class RenderList implements Drawable{
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, lSprite.mTexture);
 				// The mask is applied only at graphic quality 1. Otherwise the last colour set on
 				// the GL context stays in effect.
-				if(GameSettings.mGraphicQuality == 1)
+				if(GameSettings.mGraphicQuality == GameSettings.GAME_GRAPHIC_DETAILS_HIGH)
 					gl.glColor4f(lRenderInfo.mRedMaskColour, lRenderInfo.mGreenMaskColour, lRenderInfo.mBlueMaskColour, lRenderInfo.mAlphaMaskColour);
 				
 				if (lRenderInfo.isScalled) {

@@ -73,7 +73,7 @@ public class ComponentRenderer extends GameComponent {
 			}
 			
 			//set additional mask (if needed)			
-			if (GameSettings.mGraphicQuality == 1)
+			if (GameSettings.mGraphicQuality == GameSettings.GAME_GRAPHIC_DETAILS_HIGH)
 				lRenderInfo.setMaskRGBA(mGameObjRef.getRedMask(),
 						mGameObjRef.getGreenMask(), mGameObjRef.getBlueMask(),
 						mGameObjRef.getAlphaMask());
