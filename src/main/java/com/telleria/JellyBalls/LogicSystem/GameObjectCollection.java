@@ -47,9 +47,7 @@ public class GameObjectCollection {
 	
 	private int determineMaxNumOfGameObj() {
 		//Default value
-		int lNumber = 250;
-		
-		return lNumber;
+		return 250;
 		
 	}
 }

@@ -73,7 +73,6 @@ public class GlGameView extends GLSurfaceView{
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		UserActionTransmiter lUserActionTransmiter = UserActionTransmiter.getInstance();
-		boolean lReturn = lUserActionTransmiter.saveMotionTouchEventState( e);
-		return lReturn;
+		return lUserActionTransmiter.saveMotionTouchEventState( e);
 	}
 }
