@@ -33,7 +33,7 @@ public class DynamicDrawingView extends SurfaceView implements SurfaceHolder.Cal
 	SurfaceHolder mHolder;
 	Context mContext;
 	public GraphicThread mGraphicsThread;
-	public static Lock lLock = new ReentrantLock();
+	public static Lock mLock = new ReentrantLock();
 	
 	public DynamicDrawingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -171,12 +171,12 @@ public class DynamicDrawingView extends SurfaceView implements SurfaceHolder.Cal
 	public boolean onTouchEvent(MotionEvent e) {
 		UserActionTransmiter lUserActionTransmiter = UserActionTransmiter.getInstance();
 		boolean lReturn = lUserActionTransmiter.saveMotionTouchEventState(e);
-		// This uses lLock's object monitor, not its Lock methods. Only notify on lLock ends the
+		// This uses mLock's object monitor, not its Lock methods. Only notify on mLock ends the
 		// wait early. Otherwise the UI thread blocks up to 55 ms per touch event.
-		synchronized (lLock)
+		synchronized (mLock)
 		{
 			try {
-				lLock.wait(55);
+				mLock.wait(55);
 			} catch (InterruptedException e1) {
 			}
 		}

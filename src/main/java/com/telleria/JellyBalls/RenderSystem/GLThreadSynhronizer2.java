@@ -5,14 +5,14 @@ public class GLThreadSynhronizer2 {
 	
 	public static RenderList mDrawList = new RenderList();
 	public static RenderList mLogicList = new RenderList();
-	private static  RenderList lBuffor;
+	private static  RenderList mBuffor;
 	
 	/**
 	 * Exchanges the lists, so the one logic just filled becomes the one that is drawn.
 	 */
 	public static  void swapBuffers(){
-		lBuffor = mDrawList;
+		mBuffor = mDrawList;
 		mDrawList = mLogicList;
-		mLogicList = lBuffor;
+		mLogicList = mBuffor;
 	}
 }
