@@ -7,7 +7,7 @@ public class ComponentAlphaHider extends GameComponent {
 
 	private GameObject mGameObjRef;
 
-	private float mVelocityALpha;
+	private float mVelocityAlpha;
 
 	/**
 	 * Each active tick lowers alpha by inVelocityAlpha. Once alpha is at or below 0 it is set to
@@ -15,14 +15,14 @@ public class ComponentAlphaHider extends GameComponent {
 	 */
 	public ComponentAlphaHider(GameObject inGameObj, float inVelocityAlpha) {
 		mGameObjRef = inGameObj;
-		mVelocityALpha = inVelocityAlpha;
+		mVelocityAlpha = inVelocityAlpha;
 	}
 
 	@Override
 	public void doAction() {
 		if (mGameObjRef.getAlphaMask() > MIN_ALPHA)
 
-			mGameObjRef.add2AlphaMask(-mVelocityALpha);
+			mGameObjRef.add2AlphaMask(-mVelocityAlpha);
 		else
 		{
 			super.setActive(STATE_INACTIVE);
