@@ -138,18 +138,18 @@ public class DbAdapter {
      * @return Cursor positioned to matching option, if found
      * @throws SQLException if option could not be found/retrieved
      */
-    public Cursor fetchNote(long rowId) throws SQLException {
+    public Cursor fetchOption(long rowId) throws SQLException {
         // A distinct query on the primary key yields at most one row.
-        Cursor mCursor =
+        Cursor cursor =
                 mDb.query(true, DATABASE_TABLE_OPTIONS, new String[] {KEY_OPTIONS_ROWID,
                            KEY_OPTIONS_NAME, KEY_OPTIONS_WALUE}, KEY_OPTIONS_ROWID + "=" + rowId, null,
                         null, null, null, null);
         // With no matching row, moveToFirst returns false and the cursor comes back with no
         // current row, so callers should check getCount before reading.
-        if (mCursor != null) {
-            mCursor.moveToFirst();
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
-        return mCursor;
+        return cursor;
     }
 
     /**
