@@ -13,11 +13,11 @@ public class BitmapGetterFromChar {
 	 * Maps a character to a drawable id for the given font id. Returns -1 for an unknown font or
 	 * for a character that font has no glyph for.
 	 */
-	public static int getResId4Char(char lChar , int inIdFont){
+	public static int getResId4Char(char inChar , int inIdFont){
 		// Without braces this if governs only the switch. A blue character not listed drops out,
 		// fails the other font checks and ends at -1.
 		if(inIdFont == ID_FONT_BLUE)
-		switch (lChar) {
+		switch (inChar) {
 		case '0':{
 			return R.drawable.abc_0;
 		}
@@ -80,7 +80,7 @@ public class BitmapGetterFromChar {
 		
 		if(inIdFont == ID_FONT_RED)
 		{
-			switch (lChar) {
+			switch (inChar) {
 			case '0':{
 				return R.drawable.abc_red_0;
 			}
@@ -117,7 +117,7 @@ public class BitmapGetterFromChar {
 		
 		if(inIdFont == ID_FONT_ORANGE)
 		{
-			switch (lChar) {
+			switch (inChar) {
 			case '0':{
 				return R.drawable.abc_orange_0;
 			}
@@ -157,7 +157,7 @@ public class BitmapGetterFromChar {
 		
 		if(inIdFont == ID_FONT_YELLOW)
 		{
-			switch (lChar) {
+			switch (inChar) {
 			case '0':{
 				return R.drawable.abc_yellow_0;
 			}
