@@ -118,16 +118,16 @@ public class MainActivity extends Activity implements SensorEventListener {
 			OpenFeint.initializeWithoutLoggingIn(this, ofSettings, new OpenFeintDelegate() {});
 			this.showDialog(DIALOG_WINDOW_ACTIVATE_OPEN_FEINT);
 		}
-		SharedPreferences mPrefs = getSharedPreferences("SameDroid2Prefs", 0);
-		mPrefsEditor = mPrefs.edit();
+		SharedPreferences lPrefs = getSharedPreferences("SameDroid2Prefs", 0);
+		mPrefsEditor = lPrefs.edit();
 		// Game state 1 is the main menu and is the default when nothing was saved. Any other
 		// stored id means onSaveInstanceState left a game in progress, which the renderer restores
 		// from the same preferences.
-		int lCurrentState = mPrefs.getInt("BaseLogic_game_state_id", BaseLogic.GAME_STATE_MAIN_MENU);
+		int lCurrentState = lPrefs.getInt("BaseLogic_game_state_id", BaseLogic.GAME_STATE_MAIN_MENU);
 		if (lCurrentState != BaseLogic.GAME_STATE_MAIN_MENU) {
 			Toast.makeText(this, "Restoring Game Play...", Toast.LENGTH_LONG).show();
 		}
-		mRend = new SimpeRenderer(this,mPrefs,INTERVAL_GRAPHIC_THREAD);
+		mRend = new SimpeRenderer(this,lPrefs,INTERVAL_GRAPHIC_THREAD);
 		mGlView = new GlGameView(this,mRend);
 		mGlView.setRenderer(mRend);
 		mGlView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -136,10 +136,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// Takes the first accelerometer. This throws on a device that reports none.
 		Sensor acc = sensorMgr.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
 		sensorMgr.registerListener(this, acc, SensorManager.SENSOR_DELAY_UI);
-		PowerManager mPWMan = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		PowerManager lPWMan = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		// Only created here. It is acquired in onResume and released in onPause, so every acquire
 		// has exactly one release.
-		mWakeLock = mPWMan.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, POWER_TAG);
+		mWakeLock = lPWMan.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, POWER_TAG);
 		System.gc();
 		Runtime r = Runtime.getRuntime();
 		r.gc();
@@ -271,19 +271,19 @@ public class MainActivity extends Activity implements SensorEventListener {
 		Log.i("MainActivity", "State before exit: "+getSharedPreferences("SameDroid2Prefs", 0).getInt("BaseLogic_game_state_id", -5));
 	}
 	@Override
-	public boolean onCreateOptionsMenu(Menu mMenu) {
-		super.onCreateOptionsMenu(mMenu);
-		mMenu.add(MENU_GROUP_GAME_PLAY_ARCADE,MENU_ITEM_HI_SCORE, 0, 
+	public boolean onCreateOptionsMenu(Menu inMenu) {
+		super.onCreateOptionsMenu(inMenu);
+		inMenu.add(MENU_GROUP_GAME_PLAY_ARCADE,MENU_ITEM_HI_SCORE, 0, 
 				R.string.in_game_menu_show_hi_score);
-		mMenu.add(MENU_GROUP_GAME_PLAY,MENU_ITEM_RESTART_CURRENT_GAME, 0, 
+		inMenu.add(MENU_GROUP_GAME_PLAY,MENU_ITEM_RESTART_CURRENT_GAME, 0, 
 				R.string.in_game_menu_restart_current_game);
-		mMenu.add(MENU_GROUP_MUSIC_ON,MENU_ITEM_MUSIC_ON, 0,R.string.in_game_menu_music_on);
-		mMenu.add(MENU_GROUP_MUSIC_OFF,MENU_ITEM_MUSIC_OFF, 0,R.string.in_game_menu_music_off);
-		mMenu.add(MENU_GROUP_SOUND_ON,MENU_ITEM_SOUND_ON, 0,R.string.in_game_menu_sound_on);
-		mMenu.add(MENU_GROUP_SOUND_OFF,MENU_ITEM_SOUND_OFF, 0,R.string.in_game_menu_sound_off);
-		mMenu.add(MENU_GROUP_GAME_PLAY_LOGICAL,MENU_ITEM_GIVE_UP_CURRENT_GAME, 0, 
+		inMenu.add(MENU_GROUP_MUSIC_ON,MENU_ITEM_MUSIC_ON, 0,R.string.in_game_menu_music_on);
+		inMenu.add(MENU_GROUP_MUSIC_OFF,MENU_ITEM_MUSIC_OFF, 0,R.string.in_game_menu_music_off);
+		inMenu.add(MENU_GROUP_SOUND_ON,MENU_ITEM_SOUND_ON, 0,R.string.in_game_menu_sound_on);
+		inMenu.add(MENU_GROUP_SOUND_OFF,MENU_ITEM_SOUND_OFF, 0,R.string.in_game_menu_sound_off);
+		inMenu.add(MENU_GROUP_GAME_PLAY_LOGICAL,MENU_ITEM_GIVE_UP_CURRENT_GAME, 0, 
 				R.string.in_game_menu_give_up);
-		mMenu.add(MENU_GROUP_GAME_PLAY_LOGICAL,MENU_ITEM_SHOW_LVL_GOAL, 0, 
+		inMenu.add(MENU_GROUP_GAME_PLAY_LOGICAL,MENU_ITEM_SHOW_LVL_GOAL, 0, 
 				R.string.in_game_menu_show_goal);
 		return true;
 	}
