@@ -141,8 +141,8 @@ public class InnerGameObject extends GameObject {
 
 	@Override
 	public boolean isPointOnObject(float inX, float inY) {
-		// Uses the absolute position and logic bitmap size, not the scaling factors; left and top
-		// edges count, right and bottom do not.
+		// Uses the absolute position and logic bitmap size, not the scaling factors; left and bottom
+		// edges count, right and top do not.
 		return ((getX() <= inX)&&(getX()+ mBitmapLogicWidth  > inX)	&&	(getY()	<= inY)	&&	(getY()+ mBitmapLogicHeight > inY));
 	}
 	
