@@ -311,8 +311,8 @@ public abstract class GameObject {
 	
 	/**
 	 * Bounds are half-open, so the left and bottom edges count as inside and the right and top
-	 * edges do not (y grows upward). Example: with x=10 and width 20, points from 10 up to but not including 30
-	 * match.
+	 * edges do not (y grows upward). Example: with x=10 and width 20, points from 10 up to but
+	 * not including 30 match.
 	 */
 	public boolean isPointOnObject (float inX, float inY) {
 		//if point lies inside the object's logical bitmap bounds...

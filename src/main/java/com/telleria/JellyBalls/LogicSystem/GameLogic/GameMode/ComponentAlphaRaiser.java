@@ -17,13 +17,13 @@ public class ComponentAlphaRaiser extends GameComponent
 	public static final float MAX_ALPHA = 1f;	
 	
 	private GameObject mGameObjRef;
-	private float mVelocityALpha;
+	private float mVelocityAlpha;
 	private Action mActionAtEndRise;
 	
 	public ComponentAlphaRaiser(GameObject inGameObj, float inVelocityAlpha)
 	{
 		mGameObjRef = inGameObj;
-		mVelocityALpha = inVelocityAlpha;
+		mVelocityAlpha = inVelocityAlpha;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class ComponentAlphaRaiser extends GameComponent
 	{
 			if ( mGameObjRef.getAlphaMask() < MAX_ALPHA )
 			{
-				mGameObjRef.add2AlphaMask(mVelocityALpha);
+				mGameObjRef.add2AlphaMask(mVelocityAlpha);
 			}
 			else
 			{

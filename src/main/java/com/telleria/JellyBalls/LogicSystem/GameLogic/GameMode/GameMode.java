@@ -82,7 +82,7 @@ public abstract class GameMode extends GameState implements ScreenTouchListener
 	 * Read while the instance is being built. GameSettings must already be initialised, or
 	 * getSoundState is called on null.
 	 */
-	private boolean mPlaySound = GameSettings.getInstanceIfInitialised().getSoundState() == GameSettings.GAME_SOUND_ON ? true : false;
+	private boolean mPlaySound = GameSettings.getInstanceIfInitialised().getSoundState() == GameSettings.GAME_SOUND_ON;
 	protected SoundManager mSoundManager = new SoundManager();
 	
 	public GameMode(Context inContext, BaseLogic inBaseLogic,SharedPreferences inPrefsWithLastState){

@@ -97,7 +97,7 @@ public class EndGamePlayActivity extends Activity
         
         // Scores are submitted only when the stored setting equals 1. Each mode from 0 to 8 has
         // its own leaderboard id, and any other mode submits nothing.
-        if (lGameSettings.getOpenFeintState() == 1)
+        if (lGameSettings.getOpenFeintState() == GameSettings.OPEN_FEINT_STATE_TURN_ON)
         {
             if (mGameMode == 2)
             {

@@ -88,7 +88,7 @@ public class GameModeGetAll extends GameModeLoadedFromFile implements BallHideLi
         mWaitingGroup = new LogicWaitingQueue(mGridW*mGridH);
 
         // The last argument is true only when graphic quality equals 1.
-        mBackground = new BackgroundGraphic(mCurrentLevel.getLvlNumb(), 32, (GameSettings.getGraphicQuality()==1));
+        mBackground = new BackgroundGraphic(mCurrentLevel.getLvlNumb(), 32, (GameSettings.getGraphicQuality()==GameSettings.GAME_GRAPHIC_DETAILS_HIGH));
         mGameObjCol.addGameObject2Collection(mBackground);
 
 

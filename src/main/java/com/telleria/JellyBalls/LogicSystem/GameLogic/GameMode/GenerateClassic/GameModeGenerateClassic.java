@@ -72,7 +72,7 @@ implements BallHideListener, BallGravityMoveStopListener {
 		mGravity = new GravityManagerLogical( mGroupObjGrid, mGridW, mGridH );
 		// The queue is sized to hold every cell at once, e.g. an 8 x 10 grid gives 80 slots.
 		mWaitingGroup = new LogicWaitingQueue( mGridW * mGridH );
-		mBackground = new BackgroundGraphic( 1, 32.0F, GameSettings.getGraphicQuality() == 1 );
+		mBackground = new BackgroundGraphic( 1, 32.0F, GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH );
 		mGameObjCol.addGameObject2Collection( mBackground );
 		GameSettings lGameSetIns = GameSettings.getInstanceIfInitialised();
 		// The colour count is read again in resetState, so balls created there use the difficulty
@@ -216,7 +216,7 @@ implements BallHideListener, BallGravityMoveStopListener {
 					// colours 6 and 7 are turned back into colour 1
 					if ( mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_RAINBOW ||
 								mGroupObjGrid[ i ][ j ].getCurrentColour() == GroupObject.TYPE_BLACK ) {
-						mGroupObjGrid[ i ][ j ].setCurrentColour( 1 );
+						mGroupObjGrid[ i ][ j ].setCurrentColour( GroupObject.TYPE_RED );
 						}
 					// Refreshed after the colour may have changed, so the bitmap matches the
 					// current colour.

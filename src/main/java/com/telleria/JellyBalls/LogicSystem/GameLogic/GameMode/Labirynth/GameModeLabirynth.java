@@ -92,7 +92,7 @@ public class GameModeLabirynth extends GameModeLoadedFromFile implements BallHid
 		
 		
 
-		mBackground = new BackgroundGraphic(mCurrentLevel.getLvlNumb(),32.f,GameSettings.getGraphicQuality()==1);
+		mBackground = new BackgroundGraphic(mCurrentLevel.getLvlNumb(),32.f,GameSettings.getGraphicQuality()==GameSettings.GAME_GRAPHIC_DETAILS_HIGH);
 		mGameObjCol.addGameObject2Collection(mBackground);
 		
 		if(lSettings.getManualChangeGravityLogicalOption()==true){

@@ -80,7 +80,7 @@ public class GameModeLogical extends GameModeLoadedFromFile implements BallHideL
 		
 		mBackground = new BackgroundGraphic(mCurrentLevel.getLvlNumb(), 
 											32.0F, 
-											GameSettings.getGraphicQuality() == 1 );
+											GameSettings.getGraphicQuality() == GameSettings.GAME_GRAPHIC_DETAILS_HIGH );
 		mGameObjCol.addGameObject2Collection(mBackground);
 		
 		// getting the colours amount for the difficulty level 
