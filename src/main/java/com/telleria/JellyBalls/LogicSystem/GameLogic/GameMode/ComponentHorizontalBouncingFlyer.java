@@ -9,21 +9,21 @@ import com.telleria.JellyBalls.LogicSystem.GameObject;
  */
 public class ComponentHorizontalBouncingFlyer extends GameComponent
 {
-	private static final double START_SIN_EAGLE = -30;
+	private static final double START_SIN_ANGLE = -30;
 	private int mState;
 	public static final int STATE_WORKING = 1;
 	public static final int STATE_ENDING = 2;
 	float maxDeflection = 0.3f;
 	private float mBaseXPos = 0;
 	
-	double sinEagle;
+	double sinAngle;
 	
 	GameObject mGameObjRef;
 	
 	public ComponentHorizontalBouncingFlyer(GameObject inGameObj)
 	{
 		mGameObjRef = inGameObj;
-		sinEagle = START_SIN_EAGLE;
+		sinAngle = START_SIN_ANGLE;
 	}
 
 	@Override
@@ -33,22 +33,22 @@ public class ComponentHorizontalBouncingFlyer extends GameComponent
 		{
 			// Math.sin takes radians, so a 0.25 step repeats about every 25 frames (2π/0.25).
 			// Velocity stays within ±0.3.
-			sinEagle += 0.25;
-			if ( sinEagle >= 360 ) sinEagle = 0;
-			mGameObjRef.setXVelocity((float) (Math.sin( sinEagle )*maxDeflection));
+			sinAngle += 0.25;
+			if ( sinAngle >= 360 ) sinAngle = 0;
+			mGameObjRef.setXVelocity((float) (Math.sin( sinAngle )*maxDeflection));
 		}
 		
 		if ( mState == STATE_ENDING )
 		{
-			sinEagle += 0.25;
-			if ( sinEagle >= 360 ) sinEagle = 0;
-			mGameObjRef.setXVelocity((float) (Math.sin( sinEagle )*maxDeflection));
+			sinAngle += 0.25;
+			if ( sinAngle >= 360 ) sinAngle = 0;
+			mGameObjRef.setXVelocity((float) (Math.sin( sinAngle )*maxDeflection));
 								
 			// While ending, the object keeps swaying until it is more than 2 from mBaseXPos, the X
 			// it had when the sway started, then snaps back.
 			if (Math.abs( mGameObjRef.getX() - mBaseXPos) > 2)
 			{
-				sinEagle = START_SIN_EAGLE;
+				sinAngle = START_SIN_ANGLE;
 				mGameObjRef.setXVelocity(0);
 				mGameObjRef.setX(mBaseXPos);
 				setActive(false);

@@ -13,7 +13,7 @@ public class ComponentSlowFlyer extends GameComponent {
 	GameObject mGameObjRef;
 	
 	//Sine values
-	double sinEagle = Math.random() *360;
+	double sinAngle = Math.random() *360;
 	float maxDeflection = 0.1f;
 	
 	float mScaleFactor = 1;
@@ -38,10 +38,10 @@ public class ComponentSlowFlyer extends GameComponent {
 		
 		// Math.sin takes radians, so at 0.005 per call one sway lasts about 1257 calls. X speed
 		// stays within ±0.1.
-		sinEagle+=0.005f;
-		if(sinEagle > 360) sinEagle = 0;
+		sinAngle+=0.005f;
+		if(sinAngle > 360) sinAngle = 0;
 		
-		mGameObjRef.setXVelocity( (float) (Math.sin(sinEagle) * maxDeflection ));
+		mGameObjRef.setXVelocity( (float) (Math.sin(sinAngle) * maxDeflection ));
 		
 		//Check conditions
 		if(mGameObjRef.getY() > BaseLogic.getLogicScreenH()){

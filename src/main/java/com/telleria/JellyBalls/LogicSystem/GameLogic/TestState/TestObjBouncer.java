@@ -13,17 +13,17 @@ public class TestObjBouncer implements BounceListener{
 	}
 	
 	public void checkCollision (BounceListener inBounce){
-		float lX1 = gameObjRef.getX(); float lX2 = inBounce.getPossitionX();
-		float lXWidth1 = gameObjRef.getX() + 35; float lXWidth2 = inBounce.getPossitionX() + 35;
-		float lY1 = gameObjRef.getY() + 35; float lY2 = inBounce.getPossitionY() + 35;
-		float lYWidth1 = gameObjRef.getY() ; float lYWidth2 = inBounce.getPossitionY() ;
+		float lLeft1 = gameObjRef.getX(); float lLeft2 = inBounce.getPossitionX();
+		float lRight1 = gameObjRef.getX() + 35; float lRight2 = inBounce.getPossitionX() + 35;
+		float lTop1 = gameObjRef.getY() + 35; float lTop2 = inBounce.getPossitionY() + 35;
+		float lBottom1 = gameObjRef.getY() ; float lBottom2 = inBounce.getPossitionY() ;
 		
 		// The boxes overlap unless one lies wholly above, below, left or right of the other. Boxes
 		// that only touch at an edge count as no hit.
-		if ( !(lYWidth1 >= lY2 ||
-			   lY1 <=     lYWidth2 ||
-			   lXWidth1 <= lX2 ||
-			   lX1 >= lXWidth2
+		if ( !(lBottom1 >= lTop2 ||
+			   lTop1 <=     lBottom2 ||
+			   lRight1 <= lLeft2 ||
+			   lLeft1 >= lRight2
 			)) {
 			// On a hit, both objects reverse both velocity components: this one here, and the
 			// other one through testResult.

@@ -26,7 +26,7 @@ public class ComponentJellyScaller extends GameComponent {
 
 	private float mImpactPower;
 	private static final float SPEED_WITH_FULL_IMPACT = 32;
-	private double sinEagle;
+	private double sinAngle;
 	private double sinMultipler;
 	private double MAX_SCALING_ACCELERATION = 0.32f;
 
@@ -35,7 +35,7 @@ public class ComponentJellyScaller extends GameComponent {
 
 	public ComponentJellyScaller(GameObject inGameObjRef) {
 		mGameObjRef = inGameObjRef;
-		sinEagle = 270;
+		sinAngle = 270;
 		sinMultipler = 2;
 		reset();
 	}
@@ -94,8 +94,8 @@ public class ComponentJellyScaller extends GameComponent {
 	private void jellyStep() {
 
 		// The angle goes to Math.sin as radians and advances 0.7 per frame.
-		ScalingAcceleration = mImpactPower * (float) (sinMultipler * Math.sin(sinEagle) * MAX_SCALING_ACCELERATION);
-		sinEagle += (0.7);
+		ScalingAcceleration = mImpactPower * (float) (sinMultipler * Math.sin(sinAngle) * MAX_SCALING_ACCELERATION);
+		sinAngle += (0.7);
 		// Decay is scaled by frame time. A frame time of 0.027 gives exactly 0.12 per frame.
 		sinMultipler -= (0.12f * (ApplicationThread.thread_secperframe / ((1.0f / 1000.0f) * 27)));
 
@@ -118,7 +118,7 @@ public class ComponentJellyScaller extends GameComponent {
 
 	private void reset() {
 		sinMultipler = 1;
-		sinEagle = 225;
+		sinAngle = 225;
 		mImpactPower = 0;
 		mGameObjRef.setScalingFactorHeight(1);
 		mGameObjRef.setScalingFactorWidth(1);
